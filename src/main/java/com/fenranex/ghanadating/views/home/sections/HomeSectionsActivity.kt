@@ -1,0 +1,1 @@
+package com.fenranex.ghanadating.views.home.sections
