@@ -39,7 +39,7 @@ public class CountUnseenMatchesQuery : Query<CountUnseenMatchesQuery.Data, Count
   public override fun responseFieldMapper(): ResponseFieldMapper<Data> =
       ResponseFieldMapper.invoke { Data(it) }
 
-  public override fun variables(): Operation.Variables = EMPTY_VARIABLES
+  public override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   override fun composeRequestBody(): ByteString {
       return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)

@@ -84,7 +84,7 @@ data class FindAllDiscoveryUsersQuery(
   )
 
   @Transient
-  private val operationVariables: Operation.Variables = object : Operation.Variables {
+  private val operationVariables: Operation.Variables = object : Operation.Variables() {
     // Keys must match $page and $limit in QUERY_DOCUMENT and the variableName entries in
     // Data.fields, or the server and the argument lookup will not see the values.
     override fun valueMap(): Map<String, Any> = mutableMapOf<String, Any>().apply {

@@ -32,7 +32,7 @@ data class FindConversationPhotosQuery(
   override fun name(): OperationName = OPERATION_NAME
 
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> =
         mapOf(
       "conversationId" to conversationId,

@@ -26,7 +26,7 @@ data class GetMessageQuery(
    * time they run.
    */
   @Transient
-  private val variables = object : Operation.Variables {
+  private val variables = object : Operation.Variables() {
     // The "id" key must match the $id variable declared in QUERY_DOCUMENT.
     override fun valueMap(): Map<String, Any?> =
         linkedMapOf("id" to this@GetMessageQuery.id)

@@ -42,7 +42,7 @@ data class GetUserInfoIdByUserIdQuery(
    * Kept out of Java serialization because it only reads userId and can be rebuilt.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       result["userId"] = userId

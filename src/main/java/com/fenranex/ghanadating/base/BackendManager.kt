@@ -31,7 +31,7 @@ class BackendManager {
             val locale = Application.instance.getString(R.string.locale)
             val backendConfigData = BackendConfigData(locale, "com.fenranex.ghanadating")
             val backendApp = BackendBuilder()
-                .setGraphqlUrl("https://backend.example/graphql")
+                .setGraphqlUrl(Application.instance.getString(R.string.graphql_server_url))
                 .setGraphqlAuthData(backendAuthData)
                 .setConfigData(backendConfigData).build()
             this.backendApp = backendApp

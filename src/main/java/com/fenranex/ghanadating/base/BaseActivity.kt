@@ -56,7 +56,9 @@ open class BaseActivity : AppCompatActivity(), PayloadBroadcastReceiver.PayloadR
     private var visible = false
     private val disposables = CompositeDisposable()
     val schedulerProvider: SchedulerProvider by inject()
+    @get:JvmName("backendManagerValue")
     val backendManager: BackendManager by inject()
+    fun getBackendManager(): BackendManager = backendManager
 
     private fun dismissDialog(progressDialog: ProgressDialog) {
         progressDialog.dismiss()
@@ -239,7 +241,10 @@ open class BaseActivity : AppCompatActivity(), PayloadBroadcastReceiver.PayloadR
     }
 
     val activity: BaseActivity
+        @JvmName("activityValue")
         get() = this
+
+    fun getActivity(): BaseActivity = this
 
     fun getActivityViewHelper(): BaseActivityViewHelper {
         if (activityViewHelper == null) {
@@ -292,10 +297,15 @@ open class BaseActivity : AppCompatActivity(), PayloadBroadcastReceiver.PayloadR
         return visible
     }
 
+    val isItVisible: Boolean
+        @JvmName("isItVisibleValue")
+        get() = visible
+
     /**
      * True when the activity was opened from the recent-apps list rather than a fresh launch.
      */
-    protected fun isLaunchedFromHistory(): Boolean {
+    protected val isLaunchedFromHistory: Boolean
+        get() {
         return activity.intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0
     }
 

@@ -3,6 +3,7 @@ package com.fenranex.ghanadating.base
 import android.content.pm.PackageManager
 import android.os.Build
 import com.apollographql.apollo.ApolloClient
+import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.cloud.UserInfoController
 import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
@@ -82,7 +83,7 @@ class BaseGraphql {
             return Single.just(
                     ApolloClient.builder()
                             .okHttpClient(okHttpClient)
-                            .serverUrl("https://graphql.example/graphql")
+                            .serverUrl(Application.instance.getString(R.string.graphql_server_url))
                             .build())
         }
 

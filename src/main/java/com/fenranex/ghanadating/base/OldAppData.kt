@@ -21,7 +21,10 @@ import java.util.Date
 class OldAppData: KoinComponent {
     companion object {
         val instance: OldAppData
+            @JvmName("instanceValue")
             get() = INSTANCE
+
+        fun getInstance(): OldAppData = INSTANCE
 
         private val INSTANCE = OldAppData()
 

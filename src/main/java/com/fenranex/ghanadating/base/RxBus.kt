@@ -13,9 +13,12 @@ class RxBus: NetworkStatusReceiver.NetworkStatusListener {
 
     companion object {
         val instance: RxBus
+            @JvmName("instanceValue")
             get() {
                 return INSTANCE
             }
+
+        fun getInstance(): RxBus = INSTANCE
 
         private val INSTANCE = Application.instance.rxBus
     }
@@ -49,9 +52,8 @@ class RxBus: NetworkStatusReceiver.NetworkStatusListener {
         subject = PublishSubject.create()
     }
 
-    fun getBus(): PublishSubject<Item> {
-        return subject
-    }
+    val bus: PublishSubject<Item>
+        get() = subject
 
     fun hasObservers(): Boolean {
         return subject.hasObservers()
@@ -81,7 +83,8 @@ class RxBus: NetworkStatusReceiver.NetworkStatusListener {
         try {
             val notification = PayloadNotification(data)
             when (notification.type) {
-                PayloadNotification.Type.NEW_MESSAGE -> getBus().onNext(Item(Type.TYPE_CONVERSATION_NEW_MESSAGE, notification.conversationId!!))
+                PayloadNotification.Type.NEW_MESSAGE -> bus.onNext(Item(Type.TYPE_CONVERSATION_NEW_MESSAGE, notification.conversationId!!))
+                else -> {}
             }
         } catch (_: Exception) {
 
@@ -95,9 +98,9 @@ class RxBus: NetworkStatusReceiver.NetworkStatusListener {
         val type: Type
         var item: Any? = null
 
-        constructor(type: Type, item: Any) {
+        constructor(type: Type, value: Any) {
             this.type = type
-            this.item = item
+            this.item = value
         }
 
         constructor(type: Type) {

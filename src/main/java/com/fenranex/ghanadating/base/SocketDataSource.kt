@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.foreground.Foreground
 import com.fenranex.ghanadating.libs.Logger
 import com.fenranex.ghanadating.models.User
@@ -25,7 +26,10 @@ class SocketDataSource : LifecycleObserver {
     private var userInfoId: String = "";
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: SocketDataSource = SocketDataSource()
+
+        fun getInstance(): SocketDataSource = instance
     }
 
     private fun registerListeners() {
@@ -56,7 +60,7 @@ class SocketDataSource : LifecycleObserver {
             Logger.error(jsonObject.toString())
             // In the foreground the payload goes to the receiver, otherwise it is shown as a push
             if (Foreground.isForeground()) {
-                PayloadBroadcastReceiver.instance.onPayloadReceived(jsonObject)
+                PayloadBroadcastReceiver.getInstance().onPayloadReceived(jsonObject)
             } else {
                 OnPushReceive(Application.instance, Intent(), jsonObject)
             }
@@ -77,7 +81,7 @@ class SocketDataSource : LifecycleObserver {
             val loggedUser = User.loggedUser!!
             query = "authToken=${loggedUser.sessionToken}&userInfoId=${info.objectId}"
         }
-        dataSource.socket = IO.socket("https://dating-app-socket.example", options)
+        dataSource.socket = IO.socket(Application.instance.getString(R.string.socket_server_url), options)
         dataSource.registerListeners()
         dataSource.socket?.connect()
         // The flag clears once the socket exists, and from then on connect() only reconnects this

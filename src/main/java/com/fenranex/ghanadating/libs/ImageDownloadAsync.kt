@@ -48,7 +48,7 @@ class ImageDownloadAsync(private val url: String) {
                     // The partial file is removed so a later call does not treat it as a cached
                     // hit.
                     lFile?.delete()
-                    handler.post { downloadCallback(null, exception) }
+                    handler.post { downloadCallback(null, this) }
                 } ?: run {
                     // Unlike errors and progress, success is not posted through handler.
                     downloadCallback(lFile!!, null)

@@ -14,7 +14,7 @@ object MessageUtils {
     /**
      * Returns a new mutable list on each call, in the order text, photo, video.
      */
-    fun getTypes(): List<String> {
+    val types: List<String> get() {
         val types: MutableList<String> = ArrayList()
         types.add(TYPE_TEXT)
         types.add(TYPE_PHOTO)

@@ -16,6 +16,9 @@ class SharedPreferencesHelper {
          * One shared instance is created on first access.
          */
         val instance: SharedPreferencesHelper by lazy { SharedPreferencesHelper() }
+
+        @JvmName("getSharedInstance")
+        fun getInstance() = instance
     }
 
     /**

@@ -59,7 +59,7 @@ class NewMessageListener : PayloadBroadcastReceiver.PayloadReceiverCallback,
             // getString throws when a key is missing, and the catch below logs it.
             val type = data.getString("type")
             if (type != null && type == "newMessage") {
-                val remoteConversationSync = RemoteConversationSync.getInstance()
+                val remoteConversationSync = RemoteConversationSync.instance
                 val conversationId = data.getString("conversationId")
 
                 remoteConversationSync.updateConversationAndMessages(conversationId)
@@ -75,7 +75,10 @@ class NewMessageListener : PayloadBroadcastReceiver.PayloadReceiverCallback,
          * Creating this single instance runs init, which fetches immediately and registers for
          * network changes.
          */
+        @get:JvmName("instanceValue")
         val instance = NewMessageListener()
+
+        fun getInstance(): NewMessageListener = instance
     }
 
     init {

@@ -17,7 +17,7 @@ import com.fenranex.dating.backend.models.DiscoveryUser
  * Wraps discovery and friend GraphQL queries. Each call suspends on await until the response
  * arrives, so callers need a coroutine.
  */
-internal class DiscoveryUserController(
+class DiscoveryUserController(
     private val apolloClient: ApolloClient
 ) {
     @Throws(GraphqlException::class, ApolloException::class)

@@ -7,7 +7,7 @@ import com.backend.queries.ValidateFacebookUserMutation
 import com.fenranex.dating.backend.lib.graphql.exceptions.GraphqlException
 import com.fenranex.dating.backend.lib.graphql.extensions.throwExceptionsOrGetResponse
 
-internal class FacebookController(
+class FacebookController(
     private val apolloClient: ApolloClient
 ) {
     @Throws(GraphqlException::class, ApolloException::class)

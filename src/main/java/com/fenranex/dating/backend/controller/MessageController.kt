@@ -43,7 +43,7 @@ class MessageController(
         // Photo uploads use a client built around the progress listener so upload progress can be
         // reported. Text and video messages go through the shared apolloClient and report no
         // progress.
-        val graphqlClient = gqlClientManager.getGraphqlClient(progress.progressListener)
+        val graphqlClient = gqlClientManager.getGraphqlClient(progress.getProgressListener())
         // The content type is looked up from the file name's extension only, not the file's bytes.
         // An unknown extension gives null.
         val imageUpload = FileUpload(

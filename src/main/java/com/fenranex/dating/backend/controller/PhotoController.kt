@@ -65,12 +65,12 @@ class PhotoController(
     ): Photo {
         // progressListener may be null. It is wrapped either way, so the client always receives
         // uploadProgress.progressListener.
-        val uploadProgress = UploadProgress(progressListener = progressListener)
+        val uploadProgress = UploadProgress(uploadProgress = progressListener)
 
         // The upload goes through a client from gqlClientManager that carries the wrapped
         // listener. The other calls here use the injected apolloClient, which gets no listener.
         val graphqlClient = gqlClientManager.getGraphqlClient(
-                progressListener = uploadProgress.progressListener
+                progressListener = uploadProgress.getProgressListener()
         )
 
         // The content type comes only from the file name's extension, not the file's bytes. For an

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.appbrain.InterstitialBuilder
 import com.appbrain.InterstitialListener
+import com.appbrain.InterstitialListener.InterstitialError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError

@@ -46,7 +46,7 @@ object DiscoveryController : KoinComponent {
         discoveryUser.sys?.let { user.sys = it }
         discoveryUser.banned?.let { user.banned = it }
         // A null location skips distance, country and city together.
-        discoveryUser.location?.distance?.let { user.distance = it }
+        discoveryUser.location?.distance?.let { user.distance = it.toInt() }
         discoveryUser.location?.country?.let { user.country = it }
         discoveryUser.location?.city?.let { user.city = it }
         discoveryUser.profilePhoto?.id?.let { user.profilePhotoId = it }

@@ -28,7 +28,7 @@ object ReportController : KoinComponent {
     fun createFeedback(reason: FeedbackReason?, body: String?): Single<Boolean> = rxSingle {
         getBackendManager()
             .backend()
-            .getReport()
+            .report
             .createFeedback(
                 reason = reason,
                 body = body
@@ -46,7 +46,7 @@ object ReportController : KoinComponent {
     ): Single<Boolean> = rxSingle {
         getBackendManager()
             .backend()
-            .getReport()
+            .report
             .createConversationComplaintReport(
                 targetUserInfoId = targetUserInfoId,
                 reason = reason,
@@ -63,7 +63,7 @@ object ReportController : KoinComponent {
     ): Single<Boolean> = rxSingle {
         getBackendManager()
             .backend()
-            .getReport()
+            .report
             .createUserComplaintReport(
                 targetUserInfoId = targetUserInfoId,
                 reason = reason,
@@ -79,7 +79,7 @@ object ReportController : KoinComponent {
     ): Single<Boolean> = rxSingle {
         getBackendManager()
             .backend()
-            .getReport()
+            .report
             .createUserProfilePhotoComplaintReport(
                 targetUserInfoId = targetUserInfoId,
                 reason = reason,

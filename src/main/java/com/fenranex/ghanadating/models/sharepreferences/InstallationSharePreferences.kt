@@ -62,7 +62,7 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
     val localeIdentifier: String
         get() {
             if (getString("localeIdentifier") == null) {
-                put("localeIdentifier", LocaleUtils.getLocalIdentifier())
+                put("localeIdentifier", LocaleUtils.localIdentifier)
                 save()
             }
             return getString("localeIdentifier")!!
@@ -191,7 +191,7 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
         }
     }
 
-    @SuppressLint("HardwareIds")
+    @get:SuppressLint("HardwareIds")
     val deviceId: String?
         get() {
             val value = Settings.Secure.getString(
@@ -265,9 +265,9 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
         // An existing token is kept. The FCM token is copied in only when none is stored and it is
         // non-empty.
         if (deviceToken == null) {
-            val pushToken = SharedPreferencesHelper.instance.getFcmPushToken()
+            val pushToken = SharedPreferencesHelper.instance.fcmPushToken
             if (pushToken != null && pushToken.isNotEmpty()) {
-                deviceToken = SharedPreferencesHelper.instance.getFcmPushToken()
+                deviceToken = SharedPreferencesHelper.instance.fcmPushToken
             }
         }
         // Falls back to the id cached in the user preferences when no user is logged in.

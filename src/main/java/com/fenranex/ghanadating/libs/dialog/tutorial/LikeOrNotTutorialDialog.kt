@@ -17,7 +17,7 @@ class LikeOrNotTutorialDialog(val context: BaseActivity) {
     private var title: String? = null
     private var body: String? = null
     private var okMessage: String? = null
-    var listener: ((Boolean) -> Unit)? = null
+    private var listener: ((Boolean) -> Unit)? = null
 
     /**
      * Reports the choice before closing. The isShowing check skips a dialog that is already gone.

@@ -306,7 +306,7 @@ class DiscoverySettingsActivity : BaseActivity() {
         // A new provider replaces the old one, so onRequestPermissionsResult goes to the provider
         // of the latest request.
         locationProvider = LocationProvider(this)
-        locationProvider!!.setSuccessCallback { result, e ->
+        locationProvider!!.successCallback = { result, e ->
             Logger.error(e)
             if (e == null) {
                 // On success the first argument carries no meaning and is passed as false.

@@ -32,7 +32,7 @@ class NewPhotosGalleryPhotoFragment : BaseFragment() {
                     it.text = photo!!.likesCount.toString()
                 }
 
-                view?.findViewById<RelativeLayout>(R.id.likesCountContainer)?.let {
+                view?.findViewById<RelativeLayout>(R.id.likes_count_container)?.let {
                     it.visibility = View.VISIBLE
                 }
             }
@@ -47,7 +47,7 @@ class NewPhotosGalleryPhotoFragment : BaseFragment() {
 
                             view?.findViewById<SubsamplingScaleImageView>(R.id.photo_scale_image_view)
                                 ?.setImage(ImageSource.uri(Uri.fromFile(file)));
-                            view?.findViewById<CircularProgressBar>(R.id.progressBar)?.visibility =
+                            view?.findViewById<CircularProgressBar>(R.id.progress_bar)?.visibility =
                                 View.INVISIBLE;
                             view?.findViewById<SubsamplingScaleImageView>(R.id.photo_scale_image_view)?.visibility =
                                 View.VISIBLE;
@@ -72,7 +72,7 @@ class NewPhotosGalleryPhotoFragment : BaseFragment() {
      */
     private fun setLoadingProgress(progress: Int) {
         if (isAdded) {
-            view?.findViewById<CircularProgressBar>(R.id.progressBar)?.setProgress(progress)
+            view?.findViewById<CircularProgressBar>(R.id.progress_bar)?.setProgress(progress)
         }
     }
 

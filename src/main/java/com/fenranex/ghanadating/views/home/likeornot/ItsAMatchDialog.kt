@@ -30,10 +30,10 @@ class ItsAMatchDialog(private val context: BaseActivity, private val discoveryUs
         val view = LayoutInflater.from(context).inflate(R.layout.content_its_amatch, null)
 
         // Views
-        val meImageView = view.findViewById<ImageView>(R.id.meImageView)
-        val targetImageView = view.findViewById<ImageView>(R.id.targetImageView)
-        val subtitleTextView = view.findViewById<TextView>(R.id.subtitleTextView)
-        val sendButtonLayout = view.findViewById<RelativeLayout>(R.id.sendPrivateMessageButton)
+        val meImageView = view.findViewById<ImageView>(R.id.me_image_view)
+        val targetImageView = view.findViewById<ImageView>(R.id.target_image_view)
+        val subtitleTextView = view.findViewById<TextView>(R.id.subtitle_text_view)
+        val sendButtonLayout = view.findViewById<RelativeLayout>(R.id.send_private_message_button)
 
         // Set Views
         meImageView.setImageBitmap(meBitmap)

@@ -18,7 +18,7 @@ class WelcomeIntroActivity: AppIntro(){
 
         @JvmOverloads
         fun open(activity: Activity, force: Boolean = false){
-            if(force || !SharedPreferencesHelper.getInstance().isWelcomeIntroShown()){
+            if(force || !SharedPreferencesHelper.getInstance().isWelcomeIntroShown){
                 activity.startActivityForResult(Intent(activity, WelcomeIntroActivity::class.java), WELCOME_INTRO_REQUEST_CODE)
             }
         }
@@ -31,7 +31,7 @@ class WelcomeIntroActivity: AppIntro(){
      */
     private fun completeIntro(){
         setResult(RESULT_CLOSED)
-        SharedPreferencesHelper.getInstance().setWelcomeIntroShown(true)
+        SharedPreferencesHelper.getInstance().isWelcomeIntroShown = true
         finish()
     }
 

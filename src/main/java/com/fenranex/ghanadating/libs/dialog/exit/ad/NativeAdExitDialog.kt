@@ -58,11 +58,11 @@ class NativeAdExitDialog(private val activity: BaseActivity) {
         // Inflate the layout and prepare the ad
         val inflater = activity.layoutInflater
         val view = inflater.inflate(R.layout.dialog_exit_native_ad, null)
-        val ctaTextView = view.findViewById<TextView>(R.id.ctaTextView)
-        val adLogoImageView = view.findViewById<ImageView>(R.id.adLogoImageView)
-        val adPreviewImageView = view.findViewById<ImageView>(R.id.previewImageView)
-        val titleTextView = view.findViewById<TextView>(R.id.titleTextView)
-        val adContainerLinearLayout = view.findViewById<LinearLayout>(R.id.adContainerLinearLayout)
+        val ctaTextView = view.findViewById<TextView>(R.id.cta_text_view)
+        val adLogoImageView = view.findViewById<ImageView>(R.id.img_favorite)
+        val adPreviewImageView = view.findViewById<ImageView>(R.id.img_preview)
+        val titleTextView = view.findViewById<TextView>(R.id.big_ad_view_title_text_view)
+        val adContainerLinearLayout = view.findViewById<LinearLayout>(R.id.ad_container)
         adLogoImageView.setImageBitmap(nativeAd!!.logoBitmap)
         adPreviewImageView.setImageBitmap(nativeAd!!.previewBitmap)
         ctaTextView.text = nativeAd!!.ctaTitle

@@ -41,14 +41,14 @@ class NativeAdExitV2Dialog(private val activity: BaseActivity) {
         // Inflate the layout and prepare the ad
         val inflater = activity.layoutInflater
         val view = inflater.inflate(R.layout.dialog_exit_native_ad_v2, null)
-        val ctaTextView = view.findViewById<TextView>(R.id.ctaTextView)
-        val adLogoImageView = view.findViewById<ImageView>(R.id.adLogoImageView)
-        val titleTextView = view.findViewById<TextView>(R.id.titleTextView)
+        val ctaTextView = view.findViewById<TextView>(R.id.cta_text_view)
+        val adLogoImageView = view.findViewById<ImageView>(R.id.img_favorite)
+        val titleTextView = view.findViewById<TextView>(R.id.big_ad_view_title_text_view)
         val ctaContainerRelativeLayout = view.findViewById<RelativeLayout>(R.id.ctaContainer)
-        val descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)
+        val descriptionTextView = view.findViewById<TextView>(R.id.ad_view_body_text_view)
 
         val previewImageViewContainer = view.findViewById<RelativeLayout>(R.id.previewImageViewContainer)
-        val previewImageView = view.findViewById<ImageView>(R.id.previewImageView)
+        val previewImageView = view.findViewById<ImageView>(R.id.img_preview)
 
         val exitContainerRelativeLayout = view.findViewById<RelativeLayout>(R.id.exitContainer)
 

@@ -295,7 +295,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
             }
         }
 
-        adapter.setOnLoadMoreListener {
+        adapter.onLoadMoreListener = {
             ConversationsListOfflineManager.loadOlderConversations(context = this)
         }
 

@@ -250,7 +250,7 @@ class ConversationsListOfflineAdapter(context: BaseActivity) :
             view: View,
             onSearchBarClickListener: (() -> Unit)?
         ) {
-            view.findViewById<RelativeLayout>(R.id.searchBar).setOnClickListener {
+            view.findViewById<RelativeLayout>(R.id.search_bar).setOnClickListener {
                 onSearchBarClickListener?.invoke()
             }
         }

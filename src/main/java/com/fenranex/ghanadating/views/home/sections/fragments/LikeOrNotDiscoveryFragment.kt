@@ -459,7 +459,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                             )
                         )
                         .setOkMessage(getString(R.string.like))
-                tappingRightIndicatesDialog.setListener_2 {
+                tappingRightIndicatesDialog.setListener {
                     if (it) {
                         SharedPreferencesHelper.instance.introLikeOrNotTapRightShown = true
                         rightTutorialAccepted = true
@@ -483,7 +483,7 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
                             )
                         )
                         .setOkMessage(getString(R.string.not_interested))
-                tappingRightIndicatesDialog.setListener_2 {
+                tappingRightIndicatesDialog.setListener {
                     if (it) {
                         SharedPreferencesHelper.instance.introLikeOrNotTapLeftShown = true
                         leftTutorialAccepted = true

@@ -14,10 +14,10 @@ import com.fenranex.ghanadating.libs.adapters.FullLinearRecyclerViewAdapter
 class TopicsListTopicRateUsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     val ratingBar: RatingBar = view.findViewById(R.id.ratingBar)
-    val previewImageView: ImageView = view.findViewById(R.id.previewImageView)
+    val previewImageView: ImageView = view.findViewById(R.id.preview_image_view)
     val noRateButton: RelativeLayout = view.findViewById(R.id.noRateButtonRelativeLayout)
     val rateButton: RelativeLayout = view.findViewById(R.id.rateButtonRelativeLayout)
-    val bodyTextView: TextView = view.findViewById(R.id.bodyTextView)
+    val bodyTextView: TextView = view.findViewById(R.id.body_text_view)
 
     fun bind(context: BaseActivity, fullLinearRecyclerViewAdapter: FullLinearRecyclerViewAdapter?,
              position: Int?, onRateUsClickListener: OnRateUsClickListener?) {

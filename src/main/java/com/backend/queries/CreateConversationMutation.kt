@@ -1,0 +1,293 @@
+package com.backend.queries
+
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.backend.fragment.ConversationFragment
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+data class CreateConversationMutation(
+  val targetUserInfoId: String
+) : Mutation<CreateConversationMutation.Data, CreateConversationMutation.Data, Operation.Variables> {
+  @Transient
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+      this["targetUserInfoId"] = this@CreateConversationMutation.targetUserInfoId
+    }
+
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeString("targetUserInfoId", this@CreateConversationMutation.targetUserInfoId)
+    }
+  }
+
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = variables
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+  )
+
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = autoPersistQueries,
+    withQueryDocument = withQueryDocument,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  data class CreateConversation(
+    val __typename: String = "Conversation",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@CreateConversation.__typename)
+      this@CreateConversation.fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): CreateConversation = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val fragments = Fragments(reader)
+        CreateConversation(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<CreateConversation> = ResponseFieldMapper { invoke(it) }
+    }
+
+    data class Fragments(
+      val conversationFragment: ConversationFragment
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.conversationFragment.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
+            )
+
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+          val conversationFragment = readFragment<ConversationFragment>(RESPONSE_FIELDS[0]) { reader ->
+            ConversationFragment(reader)
+          }!!
+          Fragments(
+            conversationFragment = conversationFragment
+          )
+        }
+
+        @Suppress("FunctionName")
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
+      }
+    }
+  }
+
+  data class Data(
+    val createConversation: CreateConversation
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeObject(RESPONSE_FIELDS[0], this@Data.createConversation.marshaller())
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject("createConversation", "createConversation", mapOf<String, Any>(
+            "targetUserInfoId" to mapOf<String, Any>(
+              "kind" to "Variable",
+              "variableName" to "targetUserInfoId")), false, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        val createConversation = readObject<CreateConversation>(RESPONSE_FIELDS[0]) { reader ->
+          CreateConversation(reader)
+        }!!
+        Data(
+          createConversation = createConversation
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "29bbd6b3f86653ed1d3548bffe7e56d1fb01f0dd2699266950db1b4151f564d9"
+
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+          """
+          |mutation CreateConversation(${'$'}targetUserInfoId: String!) {
+          |  createConversation(targetUserInfoId: ${'$'}targetUserInfoId) {
+          |    __typename
+          |    ...ConversationFragment
+          |  }
+          |}
+          |fragment ConversationFragment on Conversation {
+          |  __typename
+          |  id
+          |  portalId
+          |  partner {
+          |    __typename
+          |    ...DiscoveryUserFragment
+          |  }
+          |  lastMessage {
+          |    __typename
+          |    ...MessageFragment
+          |  }
+          |  unreadMessagesCount
+          |  favorite
+          |  blocked
+          |  lastMessageCreatedAt
+          |  createdAt
+          |  updatedAt
+          |}
+          |fragment DiscoveryUserFragment on DiscoveryUser {
+          |  __typename
+          |  profilePhoto {
+          |    __typename
+          |    ...PhotoFragment
+          |  }
+          |  location {
+          |    __typename
+          |    ...LocationFragment
+          |  }
+          |  userId
+          |  userInfoId
+          |  displayName
+          |  age
+          |  profilePhotosCount
+          |  children
+          |  lastActiveAt
+          |  occupation
+          |  maritalStatus
+          |  lookingForRelationship
+          |  education
+          |  followersCount
+          |  online
+          |}
+          |fragment PhotoFragment on Photo {
+          |  __typename
+          |  id
+          |  userId
+          |  thumbnail {
+          |    __typename
+          |    ...ImageFragment
+          |  }
+          |  original {
+          |    __typename
+          |    ...ImageFragment
+          |  }
+          |  likesCount
+          |}
+          |fragment ImageFragment on Image {
+          |  __typename
+          |  url
+          |  width
+          |  height
+          |}
+          |fragment LocationFragment on Location {
+          |  __typename
+          |  distance
+          |  country
+          |  city
+          |}
+          |fragment MessageFragment on Message {
+          |  __typename
+          |  id
+          |  conversationId
+          |  body
+          |  photo {
+          |    __typename
+          |    ...PhotoFragment
+          |  }
+          |  type
+          |  userId
+          |  video {
+          |    __typename
+          |    ...VideoFragment
+          |  }
+          |  createdAt
+          |  updatedAt
+          |}
+          |fragment VideoFragment on Video {
+          |  __typename
+          |  id
+          |  width
+          |  height
+          |  name
+          |  url
+          |}
+          """.trimMargin()
+        )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "CreateConversation"
+    }
+  }
+}

@@ -1,0 +1,260 @@
+package com.backend.queries
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.backend.fragment.DiscoveryUserFragment
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+data class FindFriendsWithoutConversationQuery(
+  val limit: Int,
+  val page: Int
+) : Query<FindFriendsWithoutConversationQuery.Data, FindFriendsWithoutConversationQuery.Data, Operation.Variables> {
+  @Transient
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+      this["limit"] = this@FindFriendsWithoutConversationQuery.limit
+      this["page"] = this@FindFriendsWithoutConversationQuery.page
+    }
+
+    override fun marshaller(): InputFieldMarshaller = InputFieldMarshaller.invoke { writer ->
+      writer.writeInt("limit", this@FindFriendsWithoutConversationQuery.limit)
+      writer.writeInt("page", this@FindFriendsWithoutConversationQuery.page)
+    }
+  }
+
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = variables
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+  )
+
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = autoPersistQueries,
+    withQueryDocument = withQueryDocument,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  data class FriendsWithoutConversation(
+    val __typename: String = "DiscoveryUser",
+    val fragments: Fragments
+  ) {
+    fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeString(RESPONSE_FIELDS[0], this@FriendsWithoutConversation.__typename)
+      this@FriendsWithoutConversation.fragments.marshaller().marshal(writer)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("__typename", "__typename", null, false, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): FriendsWithoutConversation = reader.run {
+        val __typename = readString(RESPONSE_FIELDS[0])!!
+        val fragments = Fragments(reader)
+        FriendsWithoutConversation(
+          __typename = __typename,
+          fragments = fragments
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<FriendsWithoutConversation> = ResponseFieldMapper { invoke(it) }
+    }
+
+    data class Fragments(
+      val discoveryUserFragment: DiscoveryUserFragment
+    ) {
+      fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+        writer.writeFragment(this@Fragments.discoveryUserFragment.marshaller())
+      }
+
+      companion object {
+        private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forFragment("__typename", "__typename", null)
+            )
+
+        operator fun invoke(reader: ResponseReader): Fragments = reader.run {
+          val discoveryUserFragment = readFragment<DiscoveryUserFragment>(RESPONSE_FIELDS[0]) { reader ->
+            DiscoveryUserFragment(reader)
+          }!!
+          Fragments(
+            discoveryUserFragment = discoveryUserFragment
+          )
+        }
+
+        @Suppress("FunctionName")
+        fun Mapper(): ResponseFieldMapper<Fragments> = ResponseFieldMapper { invoke(it) }
+      }
+    }
+  }
+
+  data class Data(
+    val friendsWithoutConversation: List<FriendsWithoutConversation>
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeList(RESPONSE_FIELDS[0], this@Data.friendsWithoutConversation) { value, listItemWriter ->
+        value?.forEach { value ->
+          listItemWriter.writeObject(value.marshaller())
+        }
+      }
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forList("friendsWithoutConversation", "friendsWithoutConversation", mapOf<String, Any>(
+            "limit" to mapOf<String, Any>(
+              "kind" to "Variable",
+              "variableName" to "limit"),
+            "page" to mapOf<String, Any>(
+              "kind" to "Variable",
+              "variableName" to "page")), false, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        val friendsWithoutConversation = readList<FriendsWithoutConversation>(RESPONSE_FIELDS[0]) { reader ->
+          reader.readObject<FriendsWithoutConversation> { reader ->
+            FriendsWithoutConversation(reader)
+          }
+        }!!.map { it!! }
+        Data(
+          friendsWithoutConversation = friendsWithoutConversation
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "b54010b42ceb736342796ddb8e57480025fff49bb6705169e554d61237180f54"
+
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+          """
+          |query FindFriendsWithoutConversation(${'$'}limit: Int!, ${'$'}page: Int!) {
+          |  friendsWithoutConversation(limit: ${'$'}limit, page: ${'$'}page) {
+          |    __typename
+          |    ...DiscoveryUserFragment
+          |  }
+          |}
+          |fragment DiscoveryUserFragment on DiscoveryUser {
+          |  __typename
+          |  profilePhoto {
+          |    __typename
+          |    ...PhotoFragment
+          |  }
+          |  location {
+          |    __typename
+          |    ...LocationFragment
+          |  }
+          |  userId
+          |  userInfoId
+          |  displayName
+          |  age
+          |  profilePhotosCount
+          |  children
+          |  lastActiveAt
+          |  occupation
+          |  maritalStatus
+          |  lookingForRelationship
+          |  education
+          |  followersCount
+          |  online
+          |}
+          |fragment PhotoFragment on Photo {
+          |  __typename
+          |  id
+          |  userId
+          |  thumbnail {
+          |    __typename
+          |    ...ImageFragment
+          |  }
+          |  original {
+          |    __typename
+          |    ...ImageFragment
+          |  }
+          |  likesCount
+          |}
+          |fragment ImageFragment on Image {
+          |  __typename
+          |  url
+          |  width
+          |  height
+          |}
+          |fragment LocationFragment on Location {
+          |  __typename
+          |  distance
+          |  country
+          |  city
+          |}
+          """.trimMargin()
+        )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "FindFriendsWithoutConversation"
+    }
+  }
+}

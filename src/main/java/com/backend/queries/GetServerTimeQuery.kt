@@ -1,0 +1,122 @@
+package com.backend.queries
+
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.backend.type.CustomType
+import java.io.IOException
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
+import org.joda.time.DateTime
+
+@Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
+    "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
+    "RemoveRedundantQualifierName")
+class GetServerTimeQuery : Query<GetServerTimeQuery.Data, GetServerTimeQuery.Data, Operation.Variables> {
+  override fun operationId(): String = OPERATION_ID
+
+  override fun queryDocument(): String = QUERY_DOCUMENT
+
+  override fun wrapData(data: Data?): Data? = data
+
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
+
+  override fun name(): OperationName = OPERATION_NAME
+
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper.invoke {
+    Data(it)
+  }
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data>
+      = parse(Buffer().write(byteString), scalarTypeAdapters)
+
+  @Throws(IOException::class)
+  override fun parse(source: BufferedSource): Response<Data> = parse(source,
+      ScalarTypeAdapters.DEFAULT)
+
+  @Throws(IOException::class)
+  override fun parse(byteString: ByteString): Response<Data> = parse(byteString,
+      ScalarTypeAdapters.DEFAULT)
+
+  override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+      OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = false,
+    withQueryDocument = true,
+    scalarTypeAdapters = ScalarTypeAdapters.DEFAULT
+  )
+
+  override fun composeRequestBody(
+    autoPersistQueries: Boolean,
+    withQueryDocument: Boolean,
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString = OperationRequestBodyComposer.compose(
+    operation = this,
+    autoPersistQueries = autoPersistQueries,
+    withQueryDocument = withQueryDocument,
+    scalarTypeAdapters = scalarTypeAdapters
+  )
+
+  data class Data(
+    val serverTime: DateTime
+  ) : Operation.Data {
+    override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller.invoke { writer ->
+      writer.writeCustom(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField, this@Data.serverTime)
+    }
+
+    companion object {
+      private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forCustomType("serverTime", "serverTime", null, false, CustomType.DATETIME, null)
+          )
+
+      operator fun invoke(reader: ResponseReader): Data = reader.run {
+        val serverTime = readCustomType<DateTime>(RESPONSE_FIELDS[0] as ResponseField.CustomTypeField)!!
+        Data(
+          serverTime = serverTime
+        )
+      }
+
+      @Suppress("FunctionName")
+      fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
+    }
+  }
+
+  companion object {
+    const val OPERATION_ID: String =
+        "8117b5c2325f452657dbfcd36067c7bec134c1f7979dfa06b420844a6140b954"
+
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
+          """
+          |query GetServerTime {
+          |  serverTime
+          |}
+          """.trimMargin()
+        )
+
+    val OPERATION_NAME: OperationName = object : OperationName {
+      override fun name(): String = "GetServerTime"
+    }
+  }
+}
