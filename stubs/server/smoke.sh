@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Part of the backend stand-in: a small replacement for the app's servers, for this machine only.
 # Hand-run smoke check: start, health, sign up over REST (as the Parse Android SDK does), call
-# createUserByData, look at the user's UserInfo, read App/Portal/Language, stop.
+# createUserByData, look at the user's UserInfo, read App/Portal/Language, ask /graphql, stop.
 # SMOKE_KEEP=1 leaves the server running.
 set -euo pipefail
 HERE="$(cd "$(dirname "$0")" && pwd)"
@@ -25,6 +25,13 @@ step "UserInfo of the user"
 curl -fsS -G "${H[@]}" "${S[@]}" --data-urlencode "where={\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"$USER_ID\"}}" "$B/classes/UserInfo"; echo
 step "the user, with profilePhoto"
 curl -fsS -G "${H[@]}" "${S[@]}" --data-urlencode include=profilePhoto "$B/users/me"; echo
+step "GraphQL with the session: serverTime, myUserInfo"
+G="http://127.0.0.1:${STUB_PORT:-1337}/graphql"
+r=$(curl -fsS -H "Content-Type: application/json" "${S[@]}" -d '{"query":"{ serverTime myUserInfo { id hasProfilePhoto } }"}' "$G"); echo "$r"
+[ "$(echo "$r" | field data.myUserInfo.hasProfilePhoto)" = true ]
+step "GraphQL without a session -> UNAUTHENTICATED"
+r=$(curl -fsS -H "Content-Type: application/json" -d '{"query":"{ myUserInfo { id } }"}' "$G"); echo "$r"
+[ "$(echo "$r" | field errors.0.extensions.code)" = UNAUTHENTICATED ]
 step "createUserByData with another user's email -> 203"
 r=$(curl -fsS "${H[@]}" -d "{\"authData\":{\"google\":{\"id\":\"g$RANDOM\",\"id_token\":\"tok\"}}}" "$B/users"); echo "$r"
 curl -sS "${H[@]}" -H "X-Parse-Session-Token: $(echo "$r" | field sessionToken)" -d "{\"email\":\"$u\",\"name\":\"X\",\"age\":18,\"isPictureSilhouette\":-1}" "$B/functions/createUserByData"; echo

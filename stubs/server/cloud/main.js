@@ -14,6 +14,10 @@
 //   (isPictureSilhouette: -1 unknown, 0 no, 1 yes), and returns the _User object.
 //   Fails with 203 (EMAIL_TAKEN) when the email belongs to another user; the message is then a
 //   JSON object with the code, which GoogleLogin reads back.
+//
+// banUser(portalId, userId)
+//   For an admin: bans the user from the portal, or lifts that ban when there is one (the app
+//   offers "ban" and "remove ban" through this one call).
 
 const MASTER = { useMasterKey: true };
 
@@ -127,4 +131,26 @@ Parse.Cloud.define('createUserByData', async (request) => {
     throw e;
   }
   return user;
+});
+
+Parse.Cloud.define('banUser', async (request) => {
+  if (!request.user) {
+    throw new Parse.Error(Parse.Error.INVALID_SESSION_TOKEN, 'A logged-in user is required.');
+  }
+  const admin = await new Parse.Query('UserInfo').equalTo('user', request.user).first(MASTER);
+  if (!admin || admin.get('isAdmin') !== true) {
+    throw new Parse.Error(Parse.Error.OPERATION_FORBIDDEN, 'Only an admin can ban users.');
+  }
+  const p = request.params || {};
+  const portal = await new Parse.Query('Portal').get(text(p.portalId), MASTER);
+  const user = await new Parse.Query(Parse.User).get(text(p.userId), MASTER);
+  const ban = await new Parse.Query('Banned').equalTo('user', user).equalTo('portal', portal).first(MASTER);
+  if (ban) {
+    await ban.destroy(MASTER);
+    return false;
+  }
+  const row = new Parse.Object('Banned');
+  row.set({ user, bannedBy: request.user, portal });
+  await row.save(null, MASTER);
+  return true;
 });

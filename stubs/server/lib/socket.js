@@ -13,6 +13,7 @@
 //     {type: "newMatch", userId, userInfoId}                (the other user of the match)
 //     {type: "newLikedMe", extras: {profilePhotoUrl, unseenLikedMeCount}}
 //     {type: "newProfileVisit", extras: {displayName, profilePhotoUrl}}
+//     {type: "newFollower", profilePhotoUrl, displayName}      (who follows)
 //   The app sends no events.
 //   UserInfo.isOnline is true while the user has a connected socket; lastActiveAt is set when a
 //   socket connects and when the last one goes. At start every UserInfo is set offline (sockets of

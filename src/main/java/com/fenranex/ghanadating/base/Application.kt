@@ -102,7 +102,8 @@ class Application : android.app.Application() {
         initParse()
         database = Room.databaseBuilder(this, BaseRoomDatabase::class.java, "room_database").build()
 
-        // Both buses register for network changes as they are built.
+        // RxBus registers itself for network changes as it is built; the conversation bus is
+        // added here.
         RxBus.instance
         NetworkStatusReceiver.addListener(ConversationRxBus.getInstance())
 
@@ -114,9 +115,16 @@ class Application : android.app.Application() {
         }
 
         NetworkStatusReceiver.addListener(object : NetworkStatusReceiver.NetworkStatusListener {
-            override fun onNetworkConnected() = QueueManager.instance.internetConnectionListener(true)
+            override fun onNetworkConnected() {
+                QueueManager.instance.internetConnectionListener(true)
+                if (time == null) {
+                    loadTime()
+                }
+            }
+
             override fun onNetworkDisconnected() = QueueManager.instance.internetConnectionListener(false)
         })
+        @Suppress("DEPRECATION")
         registerReceiver(NetworkStatusReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(SocketDataSource.instance)
@@ -170,7 +178,7 @@ class Application : android.app.Application() {
     }
 
     /**
-     * A failed load leaves time null.
+     * A failed load leaves time null; it is tried again when the network comes back.
      */
     private fun loadTime() {
         OldAppData.instance.getTime()

@@ -27,9 +27,7 @@ import com.fenranex.ghanadating.notification.external.PayloadBroadcastReceiver
 import com.fenranex.ghanadating.rx.SchedulerProvider
 import com.fenranex.ghanadating.views.MainActivity
 import com.fenranex.ghanadating.views.conversation.conversation.ConversationActivity
-import com.fenranex.ghanadating.views.conversation.list.ConversationsListActivity
 import com.fenranex.ghanadating.views.conversation.offline.list.ConversationsListOfflineActivity
-import com.fenranex.ghanadating.views.conversation.online.list.ConversationsListOnlineActivity
 import com.fenranex.ghanadating.views.home.sections.HomeSectionsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -70,7 +68,7 @@ open class BaseActivity : AppCompatActivity(), PayloadBroadcastReceiver.PayloadR
      */
     private fun dismissNotifications() {
         when (this) {
-            is ConversationActivity, is ConversationsListActivity, is ConversationsListOfflineActivity, is ConversationsListOnlineActivity -> {
+            is ConversationActivity, is ConversationsListOfflineActivity -> {
                 NotificationManager.dismiss(1005)
                 NotificationManager.dismiss(1007)
             }

@@ -97,7 +97,7 @@ class BaseGraphql {
                         val original = chain.request()
                         val builder = original.newBuilder()
                                 .method(original.method, original.body)
-                                .header("X-Parse-Application-Id", "YOUR_PARSE_APPLICATION_ID")
+                                .header("X-Parse-Application-Id", Application.instance.getString(R.string.parse_application_id))
                                 .header("X-Parse-Client-Version", "1.17.3")
                                 .header("User-Agent", userAgent)
 

@@ -82,7 +82,6 @@ fun Message.toModel(): RoomMessage {
     message.createdAt = createdAt.toDate()
     message.photoId = photo?.id
     message.photoThumbnailUrl = photo?.thumbnail?.url
-    message.photoOriginalUrl = photo?.original?.url
     message.videoId = video?.id
     return message
 }

@@ -12,9 +12,6 @@ import com.parse.ParseQuery
 @ParseClassName("Report")
 class Report : ParseObject() {
 
-    val type: String?
-        get() = getString(FIELD_TYPE)
-
     val reason: String?
         get() = getString(FIELD_REASON)
 

@@ -8,6 +8,7 @@ import com.fenranex.dating.backend.controller.ConversationController
 import com.fenranex.dating.backend.controller.DiscoveryUserController
 import com.fenranex.dating.backend.controller.FacebookController
 import com.fenranex.dating.backend.controller.FeedPostController
+import com.fenranex.dating.backend.controller.FollowerController
 import com.fenranex.dating.backend.controller.InstallationController
 import com.fenranex.dating.backend.controller.LikeController
 import com.fenranex.dating.backend.controller.LikedMeController
@@ -96,6 +97,9 @@ class BackendApp internal constructor(private val graphqlClientManager: GraphqlC
 
     private val blockControllerLazy = lazy { BlockController(apolloClient) }
     val block by blockControllerLazy
+
+    private val followerControllerLazy = lazy { FollowerController(apolloClient) }
+    val follower by followerControllerLazy
 
     private val reportControllerLazy = lazy { ReportController(apolloClient) }
     val report by reportControllerLazy

@@ -98,7 +98,7 @@ class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
     private fun syncConversation(
         rmq: RoomMessageQueue,
         it: Boolean
-    ) = ConversationRxBus.instance.conversationSync
+    ) = ConversationRxBus.getInstance().conversationSync
         .updateConversationAndMessages(rmq.conversationId)
 
     private fun removeQueuedMessage(

@@ -12,6 +12,11 @@ object FiveStars {
     private const val PREFS_NAME = "fiveStars"
     private const val SHOWN_KEY = "shown"
 
-    fun isAlreadyShown(): Boolean =
-        Application.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(SHOWN_KEY, false)
+    private fun preferences() = Application.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
+    fun isAlreadyShown(): Boolean = preferences().getBoolean(SHOWN_KEY, false)
+
+    fun markAsShown() {
+        preferences().edit().putBoolean(SHOWN_KEY, true).apply()
+    }
 }

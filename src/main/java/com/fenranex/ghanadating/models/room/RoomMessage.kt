@@ -27,7 +27,6 @@ data class RoomMessage(
     var createdAt: Date = Date()
     var photoId: String? = null
     var photoThumbnailUrl: String? = null
-    var photoOriginalUrl: String? = null
     var videoId: String? = null
 
     /**

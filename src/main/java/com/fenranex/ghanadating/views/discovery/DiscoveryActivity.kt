@@ -340,6 +340,7 @@ class DiscoveryActivity : BaseActivity() {
                         }
                     }
                 }
+                else -> {}
             }
         })
     }

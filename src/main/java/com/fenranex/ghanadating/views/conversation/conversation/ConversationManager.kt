@@ -128,6 +128,13 @@ class ConversationManager {
         }
     }
 
+    /**
+     * Clears the messages on the server and in Room; the emptied list reaches the screen through
+     * its Room observer.
+     */
+    fun clearConversationMessages(conversationId: String): Single<NormalConversation> =
+            NormalConversation.clearMessagesFromServerAndLocalAsync(conversationId)
+
     fun updateLastMessageReadAt(conversationId: String) {
         // Fire and forget on the io scheduler; both result and error are ignored.
         addJobDisposable {

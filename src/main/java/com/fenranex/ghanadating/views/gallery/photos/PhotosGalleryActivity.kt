@@ -25,6 +25,7 @@ import com.fenranex.ghanadating.libs.DialogHelper
 import com.fenranex.ghanadating.libs.SnackbarHelper
 import com.fenranex.ghanadating.libs.views.HackyViewPager
 import com.fenranex.ghanadating.models.User
+import com.fenranex.ghanadating.views.gallery.adapter.NewPhotosGalleryPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -37,7 +38,7 @@ class PhotosGalleryActivity : BaseActivity() {
 
     private var viewPager: HackyViewPager? = null
 
-    private var pagerAdapter: PhotosGalleryPagerAdapter? = null
+    private var pagerAdapter: NewPhotosGalleryPagerAdapter? = null
 
     private var coordinatorLayout: CoordinatorLayout? = null
 
@@ -64,7 +65,7 @@ class PhotosGalleryActivity : BaseActivity() {
         setBackArrow(toolbar)
         coordinatorLayout = findViewById(R.id.coordinator_layout)
         viewPager = findViewById(R.id.photos_view_pager)
-        pagerAdapter = PhotosGalleryPagerAdapter(supportFragmentManager)
+        pagerAdapter = NewPhotosGalleryPagerAdapter(supportFragmentManager, viewPager!!)
         viewPager!!.adapter = pagerAdapter
         // A conversation id takes precedence over a user id. With neither extra present, nothing
         // is loaded.
@@ -86,7 +87,7 @@ class PhotosGalleryActivity : BaseActivity() {
             override fun onPageSelected(position: Int) {
                 // The position indexes the adapter's photo list directly, so this assumes the list
                 // is not replaced between the page change and this call.
-                val photo: Photo = pagerAdapter!!.getPhotos().get(position)
+                val photo: Photo = pagerAdapter!!.photos.get(position)
                 updatePhotoActions(photo)
             }
 
@@ -101,8 +102,8 @@ class PhotosGalleryActivity : BaseActivity() {
         })
         showBanner()
         if (pagerAdapter != null) {
-            pagerAdapter!!.setOnItemsReloadListener(PhotosGalleryPagerAdapter.PhotosLoadCallback { itemsCount ->
-                updateLoadingViews(itemsCount)
+            pagerAdapter!!.setOnItemsReloadListener(object : NewPhotosGalleryPagerAdapter.OnItemsReloadListener {
+                override fun done(count: Int) = updateLoadingViews(count)
             })
         }
     }
@@ -196,20 +197,20 @@ class PhotosGalleryActivity : BaseActivity() {
     private fun selectCurrentPhoto() {
         if (selectedPhotoId != null) {
             var index = -1
-            val photosCount: Int = pagerAdapter!!.getPhotos().size
+            val photosCount: Int = pagerAdapter!!.photos.size
             if (photosCount > 0) {
                 (0 until photosCount).forEach { i ->
-                    if (pagerAdapter!!.getPhotos()
+                    if (pagerAdapter!!.photos
                             .get(i).id == selectedPhotoId
                     ) index = i
                 }
             }
             if (index != -1) {
                 viewPager!!.setCurrentItem(index, false)
-                val photo: Photo = pagerAdapter!!.getPhotos().get(index)
+                val photo: Photo = pagerAdapter!!.photos.get(index)
                 updatePhotoActions(photo)
-            } else if (pagerAdapter!!.getPhotos().size > 0) {
-                val photo: Photo = pagerAdapter!!.getPhotos().get(0)
+            } else if (pagerAdapter!!.photos.size > 0) {
+                val photo: Photo = pagerAdapter!!.photos.get(0)
                 updatePhotoActions(photo)
             }
         }

@@ -4,14 +4,14 @@ import android.content.Intent
 import com.fenranex.ghanadating.base.BaseActivity
 import com.fenranex.ghanadating.base.RxBus
 import com.fenranex.ghanadating.base.cloud.UserInfoController
-import com.fenranex.ghanadating.views.conversation.list.ConversationsListActivity
 import com.fenranex.ghanadating.views.conversation.offline.list.ConversationsListOfflineActivity
 import com.fenranex.ghanadating.views.discovery.settings.DiscoverySettingsActivity
 import com.fenranex.ghanadating.views.followers.my.MyFollowersListActivity
 import com.fenranex.ghanadating.views.newsfeed.post.NewFeedPostActivity
 import com.fenranex.ghanadating.views.notification.tabs.NotificationsTabsActivity
 import com.fenranex.ghanadating.views.user.info.UserInfoActivity
-import com.fenranex.ghanadating.views.user.profile.viewpager.ProfileViewPagerActivity
+import com.fenranex.ghanadating.base.cloud.DiscoveryController
+import com.fenranex.ghanadating.views.user.newprofile.NewProfileActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -33,10 +33,10 @@ class NewHomeNotificationSectionsRouter {
         if (type == "newMessage" && mActivity.isHome()) {
             val conversationId: String? = intent!!.getStringExtra("conversationId")
             if (conversationId == null) {
-                ConversationsListActivity.open(mActivity)
+                ConversationsListOfflineActivity.open(mActivity)
 
             } else {
-                ConversationsListActivity.open(mActivity, conversationId)
+                ConversationsListOfflineActivity.open(mActivity, conversationId)
             }
         } else if (type == "openDiscoveryFromLogin") {
             routeListener?.onDiscoveryEvent()
@@ -56,7 +56,8 @@ class NewHomeNotificationSectionsRouter {
             val userIds = ArrayList<String>()
             if (userId != null) {
                 userIds.add(userId)
-                ProfileViewPagerActivity.open(mActivity, userIds, userId)
+                activityDisposable(DiscoveryController.get(userId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ NewProfileActivity.open(mActivity, it) }, {}))
 
             }
 
@@ -66,7 +67,7 @@ class NewHomeNotificationSectionsRouter {
             UserInfoActivity.open(mActivity)
 
         } else if (type == "openNotificationFromShortcut") {
-            ConversationsListActivity.open(mActivity)
+            ConversationsListOfflineActivity.open(mActivity)
 
         }
         else if (type == "newProfileVisit" && mActivity.isHome()) {

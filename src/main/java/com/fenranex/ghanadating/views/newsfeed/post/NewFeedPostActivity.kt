@@ -87,7 +87,7 @@ class NewFeedPostActivity : BaseActivity() {
             // contents.
             try {
                 val backend = this@NewFeedPostActivity.backendManager.backend()
-                val feedPost = backend.getFeedPost()
+                val feedPost = backend.feedPost
                 val item = feedPost.feedPost(id)
                 // The data set always holds exactly one item, the requested post.
                 val items = ArrayList<NewsFeedItem>()

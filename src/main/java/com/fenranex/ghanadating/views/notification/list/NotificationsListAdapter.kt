@@ -82,9 +82,9 @@ class NotificationsListAdapter(activity: BaseActivity, recyclerView: RecyclerVie
                 item.type === NotificationsListItem.Type.NEW_PROFILE_VISITED -> {
                     NotificationProfileVisited.onBind(
                         activity,
-                        holder as NotificationViewHolder?,
+                        holder as NotificationViewHolder,
                         item,
-                        item.notification,
+                        item.notification!!,
                         adapterClickListener
                     )
                 }

@@ -87,6 +87,7 @@ class UserInfoActivity : BaseActivity() {
         addLocalEventListener {
             when (it.type) {
                 RxBus.Type.TYPE_PROFILE_UPDATED -> profileUpdated = true
+                else -> {}
             }
         }
     }

@@ -266,11 +266,11 @@ class LoginActivity: BaseActivity() {
             // Null or empty values are never written, so the stored user id stays unchanged in
             // that case.
             if (userId != null && userId.isNotEmpty()) {
-                UserSharePreferences.getCurrentUser().userId = userId
+                UserSharePreferences.currentUser.setUserId(userId)
             }
 
             if (sessionToken != null && sessionToken.isNotEmpty()) {
-                UserSharePreferences.getCurrentUser().userId = sessionToken
+                UserSharePreferences.currentUser.setUserId(sessionToken)
             }
         }
         catch (e: Exception) {}

@@ -334,12 +334,12 @@ class NewProfileActivity : BaseActivity() {
         val items = ArrayList<NewProfileItem>()
         items.add(
             NewProfileItem(
-                userInfo = userInfo,
+                meUserInfo = userInfo,
                 discoveryUser = discoveryUser!!,
                 nativeAd = nativeAd,
                 distance = discoveryUser?.distance,
                 country = discoveryUser?.country,
-                userCity = discoveryUser?.city
+                city = discoveryUser?.city
             )
         )
 
@@ -349,7 +349,7 @@ class NewProfileActivity : BaseActivity() {
 
         // Same flow as the main message button: the ad is shown first and the conversation opens
         // when it closes.
-        adapter?.setSendMessageCallback {
+        adapter?.sendMessageCallback = {
             interstitialAd?.setOnAdClosedCallback {
                 discoveryUser?.run {
                     ConversationActivity.openByUserInfoId(this@NewProfileActivity, userInfoId)
@@ -359,9 +359,9 @@ class NewProfileActivity : BaseActivity() {
             interstitialAd?.show(this@NewProfileActivity)
             Analytics.getInstance().trackEvent("Profile", "CreateConversation")
         }
-        adapter?.setFollowCallback {
+        adapter?.followCallback = {
         }
-        adapter?.setReportUserCallback {
+        adapter?.reportUserCallback = {
             if (discoveryUser != null) {
                 ReportUserActivity.open(this, discoveryUser!!.userInfoId)
             }

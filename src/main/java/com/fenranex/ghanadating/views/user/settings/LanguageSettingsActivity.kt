@@ -87,7 +87,7 @@ class LanguageSettingsActivity : BaseActivity() {
 
         filteredPortals.forEach {
             // An option is checked when its portal is the one stored for the current installation.
-            val selected = InstallationSharePreferences.getCurrentInstallation().portalId == it.objectId
+            val selected = InstallationSharePreferences.currentInstallation.portalId == it.objectId
 
             // Portals whose language code has no branch here get no option.
             when (it.language.code) {

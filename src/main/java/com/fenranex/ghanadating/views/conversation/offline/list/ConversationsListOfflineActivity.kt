@@ -239,7 +239,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
         bottomBar.setOnItemClickListener { id ->
             when (id) {
                 BottomBarIndex.NewsFeed -> NewsFeedActivity.open(this)
-                BottomBarIndex.Friends -> FriendsListActivity.open(activity = this)
+                BottomBarIndex.Friends -> FriendsListActivity.open(context = this)
             }
             return@setOnItemClickListener false
         }
@@ -292,6 +292,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
                 RxBus.Type.TYPE_NETWORK_CONNECTED -> {
                     ConversationsListOfflineManager.loadNewerConversations(this)
                 }
+                else -> {}
             }
         }
 
@@ -299,15 +300,15 @@ class ConversationsListOfflineActivity : BaseActivity() {
             ConversationsListOfflineManager.loadOlderConversations(context = this)
         }
 
-        adapter.setOnAppOfTheDayClickListener {
+        adapter.onAppOfTheDayClickListener = {
             loadOfflineConversations()
         }
 
-        adapter.setOnSearchBarClickListener {
-            FindConversationActivity.open(activity = this)
+        adapter.onSearchBarClickListener = {
+            FindConversationActivity.open(context = this)
         }
 
-        adapter.setOnLatestActiveUserClickListener {
+        adapter.onLatestActiveUserClickListener = {
             // Clearing the stamp lifts the 30-second limit, so the next fetchSuggestedUsers() call
             // fetches again.
             lastLoadedAt = null

@@ -81,10 +81,10 @@ class EmailLoginFragment : BaseFragment() {
     }
 
     private fun setupProgressDialog() {
-        progressDialog = ProgressDialog(lifecycleActivity)
+        progressDialog = ProgressDialog(activity)
         progressDialog?.let { dialog ->
             dialog.setCancelable(false)
-            dialog.setMessage(lifecycleActivity?.getString(R.string.loading))
+            dialog.setMessage(activity?.getString(R.string.loading))
             dialog.isIndeterminate = true
         }
     }
@@ -120,7 +120,7 @@ class EmailLoginFragment : BaseFragment() {
                     // Stored only when non-empty, so a blank value never overwrites a saved id or
                     // token.
                     if (user.objectId != null && user.objectId.isNotEmpty()) {
-                        UserSharePreferences.currentUser.userId = user.objectId
+                        UserSharePreferences.currentUser.setUserId(user.objectId)
                     }
 
                     if (user.sessionToken != null && user.sessionToken.isNotEmpty()) {

@@ -140,12 +140,12 @@ class EmailSignUpFragment : BaseFragment() {
         }
 
         // Listener permission result from activity
-        (baseActivity as EmailLoginActivity).setOnPermissionsResult { requestCode, permissions, grantResults ->
+        (baseActivity as EmailLoginActivity).onPermissionsResult = { requestCode, permissions, grantResults ->
             mediaPicker?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
 
         // Listener on activity result
-        (baseActivity as EmailLoginActivity).setOnActivityResult { requestCode, resultCode, data ->
+        (baseActivity as EmailLoginActivity).onActivityResult = { requestCode, resultCode, data ->
             mediaPicker?.onActivityResult(requestCode, resultCode, data)
         }
 
@@ -216,12 +216,12 @@ class EmailSignUpFragment : BaseFragment() {
                 if (user.objectId != null && user.objectId.isNotEmpty()) {
                     // The id and token are stored only when non-empty, so an existing stored value
                     // is never blanked.
-                    UserSharePreferences.getCurrentUser().setUserId(user.objectId)
+                    UserSharePreferences.currentUser.setUserId(user.objectId)
                 }
 
                 // Save session token
                 if (user.sessionToken != null && user.sessionToken.isNotEmpty()) {
-                    UserSharePreferences.getCurrentUser().setSessionToken(user.sessionToken)
+                    UserSharePreferences.currentUser.sessionToken = user.sessionToken
                 }
 
                 // Progress stages are 5 after sign-up, 10 after profile creation, 15 after
@@ -292,9 +292,9 @@ class EmailSignUpFragment : BaseFragment() {
         try {
             // Load errors are swallowed, for example when the view is already gone. The chosen
             // file stays set either way.
-            Glide.with(lifecycleActivity)
+            Glide.with(requireActivity())
                 .load(photoFile)
-                .transform(CircleTransform(lifecycleActivity))
+                .transform(CircleTransform(activity))
                 .into(requireView().findViewById<ImageView>(R.id.profilePhotoImageView))
 
             requireView().findViewById<TextView>(R.id.chooseProfilePhotoTextView).visibility =
@@ -311,7 +311,7 @@ class EmailSignUpFragment : BaseFragment() {
                 val progressUpdater = ProgressCallback {
                     // Progress is posted to the UI thread whichever thread reports it. If the
                     // activity is gone, the update is dropped.
-                    lifecycleActivity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         progressDialog?.setProgress(it)
                     }
                 }
@@ -352,7 +352,7 @@ class EmailSignUpFragment : BaseFragment() {
             }
             .flatMap { photo ->
                 progressCallback?.invoke(98)
-                PhotoController.changeProfilePhoto(photo.getId())
+                PhotoController.changeProfilePhoto(photo.id)
             }
             .flatMap {
                 // Refreshes the logged user if there is one. Otherwise it emits false so the chain
@@ -473,7 +473,7 @@ class EmailSignUpFragment : BaseFragment() {
     private fun createProgressDialog() {
         // Determinate, non-cancelable, 0–100 horizontal bar driven by the stage values in signUp
         // and uploadFile.
-        progressDialog = ProgressDialog(lifecycleActivity)
+        progressDialog = ProgressDialog(activity)
         progressDialog?.setCancelable(false)
         progressDialog?.setMessage(getString(R.string.loading))
         progressDialog?.isIndeterminate = false

@@ -47,12 +47,12 @@ class LikedMeFragment : BaseFragment() {
         // scrolling can ask for more pages.
         adapter?.lazyLoader!!.setOnLoadMoreListener(loadMoreListener)
         recyclerView.adapter = adapter
-        adapter?.onItemClickListener = object : LikedMeAdapter.OnItemClickListener{
+        adapter?.setOnItemClickListener(object : LikedMeAdapter.OnItemClickListener{
             override fun onClick(discoveryUser: DiscoveryUser) {
                 NewProfileActivity.open(baseActivity, discoveryUser)
             }
 
-        }
+        })
         // Stays hidden until the first page comes back and shows whether the list is empty.
         requireView().findViewById<TextView>(R.id.welcomeTextView).visibility = View.GONE
         showIndeterminateProgressBar()
