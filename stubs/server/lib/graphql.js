@@ -20,8 +20,9 @@
 // from its header); anything else fails with extensions.type "PhotoNotAllowed". Photos are not
 // resized: the thumbnail is the original. A field that needs a logged-in user fails with
 // extensions.code "UNAUTHENTICATED"; an unknown or foreign id with "NOT_FOUND".
-// Creating a message, a match, a like, a profile visit or a follower pushes the socket payload of
-// lib/socket.js to the other user. UserInfo.followersCount is the number of the user's Follower rows.
+// Creating a message, a match, a like, a feed post like, a profile visit or a follower pushes the
+// socket payload of lib/socket.js to the other user, and a new feed post to the author's followers.
+// UserInfo.followersCount is the number of the user's Follower rows.
 const fs = require('fs');
 const path = require('path');
 const express = require('express');
@@ -178,15 +179,16 @@ const lastActive = (info) => info.get('lastActiveAt') || info.updatedAt;
 
 // Other users for discovery: with discovery on and a profile photo, not banned, not blocked either
 // way, fitting the logged-in user's settings; most recently active first. skipSwiped leaves out
-// the users the logged-in user already liked or skipped.
-async function discoveryCandidates(ctx, avoidIds, skipSwiped) {
+// the users the logged-in user already liked or skipped. keepBanned keeps banned users (the list of
+// all users, where an admin finds them to lift a ban).
+async function discoveryCandidates(ctx, avoidIds, skipSwiped, keepBanned = false) {
   const me = await requireMe(ctx);
   const exclude = new Set([me.id, ...avoidIds.filter(Boolean), ...(await blockedIds(me))]);
   if (skipSwiped) {
     const swiped = await new Parse.Query('Match').equalTo('userInfo', me).limit(ALL).find(MASTER);
     for (const row of swiped) exclude.add(ptrId(row.get('targetUserInfo')));
   }
-  const banned = await bannedUserIds();
+  const banned = keepBanned ? new Set() : await bannedUserIds();
   const infos = await new Parse.Query('UserInfo').include('user.profilePhoto').limit(ALL).find(MASTER);
   return infos
     .filter((info) => !exclude.has(info.id)
@@ -484,10 +486,22 @@ async function feedPostsOf(ctx, types, page, limit, author) {
 
 const feedPostLikeQuery = (ctx, feedPost) => new Parse.Query('FeedPostLike').equalTo('feedPost', feedPost).equalTo('user', requireUser(ctx));
 
+// A new like tells the post's author (push "newLike"), unless it is the author's own or either
+// blocks the other.
 async function likeFeedPost(ctx, feedPostId) {
   const me = await requireMe(ctx);
   const feedPost = await getRow('FeedPost', feedPostId);
-  return (await feedPostLikeQuery(ctx, feedPost).first(MASTER)) || save('FeedPostLike', { feedPost, user: ctx.user, userInfo: me });
+  const exists = await feedPostLikeQuery(ctx, feedPost).first(MASTER);
+  if (exists) return exists;
+  const like = await save('FeedPostLike', { feedPost, user: ctx.user, userInfo: me });
+  const author = feedPost.get('userInfo');
+  if (author && author.id !== me.id && !(await isBlockedBetween(me, author))) {
+    emitToUserInfo(author.id, {
+      type: 'newLike', feedPostId: feedPost.id, feedPostType: feedPost.get('type'),
+      profilePhotoUrl: profilePhotoUrl(me), displayName: ctx.user.get('displayName') || '',
+    });
+  }
+  return like;
 }
 
 async function unlikeFeedPost(ctx, feedPostId) {
@@ -534,7 +548,7 @@ const Query = {
   serverTime: () => new Date(),
 
   // discovery
-  allDiscoveryUsers: async (_, { page, limit }, ctx) => pageOf(await discoveryCandidates(ctx, [], false), page, limit),
+  allDiscoveryUsers: async (_, { page, limit }, ctx) => pageOf(await discoveryCandidates(ctx, [], false, true), page, limit),
   discoveryUsers: async (_, { limit, page, avoidUserInfoIds }, ctx) => pageOf(await discoveryCandidates(ctx, avoidUserInfoIds, true), page, limit),
   discoveryUsersForMatch: async (_, { page, limit, avoidUserInfoIds }, ctx) => pageOf(await discoveryCandidates(ctx, avoidUserInfoIds, true), page, limit),
   discoveryUser: async (_, { userInfoId }, ctx) => {
@@ -783,9 +797,17 @@ const Mutation = {
     const me = await requireMe(ctx);
     const photo = await savePhoto(ctx, file, {});
     await refreshProfilePhotos(ctx.user);
-    await save('FeedPost', {
+    const post = await save('FeedPost', {
       type: 'photo', user: ctx.user, userInfo: me, photo, commentsCount: 0, publishedAt: photo.createdAt,
     });
+    // The author's followers hear of the new post (push "newFollowingFeedPost").
+    const followers = await new Parse.Query('Follower').equalTo('targetUserInfo', me).limit(ALL).find(MASTER);
+    for (const follower of followers) {
+      emitToUserInfo(ptrId(follower.get('userInfo')), {
+        type: 'newFollowingFeedPost', feedPostId: post.id, feedPostType: 'photo',
+        profilePhotoUrl: profilePhotoUrl(me) || photo.get('thumbnailUrl'), displayName: ctx.user.get('displayName') || '',
+      });
+    }
     return photo;
   },
   changeProfilePhoto: async (_, { id }, ctx) => {

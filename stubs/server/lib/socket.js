@@ -14,6 +14,8 @@
 //     {type: "newLikedMe", extras: {profilePhotoUrl, unseenLikedMeCount}}
 //     {type: "newProfileVisit", extras: {displayName, profilePhotoUrl}}
 //     {type: "newFollower", profilePhotoUrl, displayName}      (who follows)
+//     {type: "newLike", feedPostId, feedPostType, profilePhotoUrl, displayName}  (who liked the post)
+//     {type: "newFollowingFeedPost", feedPostId, feedPostType, profilePhotoUrl, displayName}  (the author)
 //   The app sends no events.
 //   UserInfo.isOnline is true while the user has a connected socket; lastActiveAt is set when a
 //   socket connects and when the last one goes. At start every UserInfo is set offline (sockets of

@@ -21,11 +21,17 @@ object Koin {
     private val definitions = HashMap<KClass<*>, BeanDefinition<*>>()
     private val singles = HashMap<KClass<*>, Any>()
 
+    /** Counts the starts, so a component that outlives a start can tell its instances are gone. */
+    @Volatile
+    var generation = 0
+        private set
+
     /** Replaces whatever an earlier start registered, and drops the singles it built. */
     @Synchronized
     fun start(modules: List<Module>) {
         definitions.clear()
         singles.clear()
+        generation++
         for (module in modules) {
             for (definition in module.definitions) {
                 definitions[definition.clazz] = definition

@@ -149,5 +149,6 @@ class SocketDataSource : LifecycleObserver {
 
     fun forceDisconnect() {
         socket?.disconnect()
+        socket = null
     }
 }

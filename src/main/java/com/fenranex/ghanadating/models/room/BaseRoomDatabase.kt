@@ -7,7 +7,6 @@ import androidx.room.TypeConverters
 import com.fenranex.ghanadating.models.room.types.DateType
 
 import io.reactivex.Completable
-import io.reactivex.CompletableSource
 
 /**
  * Any change to these entities or their columns needs this version raised and a matching
@@ -42,8 +41,8 @@ abstract class BaseRoomDatabase : RoomDatabase() {
          */
         fun removeAllTablesData(): Completable {
             return RoomConversation.removeAll()
-                    .andThen(CompletableSource { RoomMessage.removeAll() })
-                    .andThen(CompletableSource { RoomMessageQueue.removeAll() })
+                    .andThen(RoomMessage.removeAll())
+                    .andThen(RoomMessageQueue.removeAll())
         }
     }
 }

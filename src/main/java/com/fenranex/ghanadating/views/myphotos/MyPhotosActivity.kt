@@ -109,7 +109,7 @@ class MyPhotosActivity : BaseActivity() {
         loadPhotos(0)
     }
 
-    internal fun dismissProgressDialog2(progressDialog: ProgressDialog?) {
+    internal fun dismissUploadProgressDialog(progressDialog: ProgressDialog?) {
         if (progressDialog != null && progressDialog.isShowing) {
             try {
                 // The dismiss is posted to the UI thread, and any exception from posting it is
@@ -157,7 +157,7 @@ class MyPhotosActivity : BaseActivity() {
                     progressDialog?.progress = (uploadProgressListener.percent * 0.85f + 15f).toInt()
                 }
 
-                dismissProgressDialog2(progressDialog)
+                dismissUploadProgressDialog(progressDialog)
 
                 progressBar?.visibility = View.VISIBLE
 
@@ -178,11 +178,11 @@ class MyPhotosActivity : BaseActivity() {
                     }.show()
                 }
 
-                dismissProgressDialog2(progressDialog)
+                dismissUploadProgressDialog(progressDialog)
 
             }catch (e: ApolloNetworkException) {
 
-                dismissProgressDialog2(progressDialog)
+                dismissUploadProgressDialog(progressDialog)
 
                 alert(getString(R.string.internet_connection_error), getString(R.string.error)) {
                     positiveButton(android.R.string.yes) {
@@ -192,7 +192,7 @@ class MyPhotosActivity : BaseActivity() {
 
             }catch (e: Exception) {
 
-                dismissProgressDialog2(progressDialog)
+                dismissUploadProgressDialog(progressDialog)
 
                 alert(getString(R.string.an_error_has_occurred), getString(R.string.error)) {
                     positiveButton(android.R.string.yes) {

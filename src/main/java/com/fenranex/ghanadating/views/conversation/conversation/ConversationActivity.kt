@@ -17,6 +17,7 @@ import com.fenranex.ghanadating.base.BaseActivity
 import com.fenranex.ghanadating.base.RxBus
 import com.fenranex.ghanadating.base.ads.AdsHelper
 import com.fenranex.ghanadating.base.ads.BannerAd
+import com.fenranex.ghanadating.base.cloud.DiscoveryController
 import com.fenranex.ghanadating.base.cloud.models.DiscoveryUser
 import com.fenranex.ghanadating.base.cloud.models.NormalConversation
 import com.fenranex.ghanadating.conversation.normal.NormalConversationManager
@@ -353,7 +354,8 @@ class ConversationActivity : BaseActivity() {
 
     /**
      * Rebuilds the menu from scratch, because clear plus inflate resets every item to its XML
-     * defaults. That also discards any icon set by updateFavoriteIcon.
+     * defaults. That also discards any icon set by updateFavoriteIcon, so the favorite icon is set
+     * again from the bound conversation.
      */
     private fun refreshMenu() {
         toolbar.menu.clear()
@@ -386,6 +388,7 @@ class ConversationActivity : BaseActivity() {
         toolbar.setOnMenuItemClickListener { menuItem: MenuItem ->
             onMenuItemClick(context, menuItem)
         }
+        conversation?.let { updateFavoriteIcon(it.favorite) }
     }
 
     private fun updateFavoriteIcon(isFavorite: Boolean) {
@@ -603,6 +606,13 @@ class ConversationActivity : BaseActivity() {
         }
 
         observeConversation(normalConversation.conversationId)
+
+        normalConversation.partnerUserInfoId?.let { partnerUserInfoId ->
+            addDisposable(DiscoveryController.get(partnerUserInfoId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ discoveryUser = it; checkBlockedStatus() }) { })
+        }
 
         callback?.invoke()
     }

@@ -11,12 +11,14 @@ import com.fenranex.ghanadating.base.RxBus
 import com.fenranex.ghanadating.base.cloud.NotificationController
 import com.fenranex.ghanadating.customviews.SystemToolbar
 import com.fenranex.ghanadating.libs.MultipleFragmentsManager
+import com.fenranex.ghanadating.libs.dialog.exit.ad.NativeAdExitV2Dialog
 import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.views.conversation.offline.list.ConversationsListOfflineActivity
 import com.fenranex.ghanadating.views.home.sections.fragments.LikeOrNotDiscoveryFragment
 import com.fenranex.ghanadating.views.intro.welcome.WelcomeIntroActivity
 import com.fenranex.ghanadating.views.newsfeed.feed.NewsFeedTabFragment
 import com.fenranex.ghanadating.views.notification.tabs.NotificationsTabsActivity
+import com.fenranex.ghanadating.views.user.completeprofile.CompleteProfileActivity
 import com.fenranex.ghanadating.views.user.info.UserInfoActivity
 import com.fenranex.ghanadating.views.user.login.LoginActivity
 import com.mikepenz.actionitembadge.library.ActionItemBadge
@@ -38,6 +40,7 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
     private val askForPermissionsInHome by lazy { AskForPermissionsInHome(this) }
     private var bottomBar: BottomBar? = null
     private var notificationsMenuItem: MenuItem? = null
+    private var exitDialog: NativeAdExitV2Dialog? = null
 
     // Bottom bar item ids, as HomeLikeOrNotActivity numbers them.
     private val newsId = 1001
@@ -76,9 +79,26 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
         // Routes the forwarded extras at once (for example a new message opens the conversations).
         NewHomeNotificationSectionsRouter(this, this)
 
+        // Back on home asks before leaving the app; the house ad for it is loaded now.
+        exitDialog = NativeAdExitV2Dialog(this).apply { load() }
+
         // The intro opens only on the first run; the location is asked for once it is closed.
         WelcomeIntroActivity.open(this)
         askForPermissionsInHome.checkForPermissions()
+
+        // After a login or sign-up, a profile without gender or birthday is completed first.
+        if (intent.getBooleanExtra(LoginActivity.CAME_FROM_LOGIN, false)) {
+            User.getLoggedUser()?.let { user ->
+                addDisposable(
+                    user.getUserInfoAsync()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ info ->
+                            if (info.gender == null || info.birthday == null) open(CompleteProfileActivity::class.java)
+                        }, { })
+                )
+            }
+        }
 
         // Seen events from the notifications screens change the unseen count.
         addLocalEventListener {
@@ -167,6 +187,10 @@ class HomeSectionsActivity : BaseActivity(), NewHomeNotificationSectionsRouter.R
     override fun onResume() {
         super.onResume()
         loadUnseenNotificationsCount()
+    }
+
+    override fun onBackPressed() {
+        exitDialog?.show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

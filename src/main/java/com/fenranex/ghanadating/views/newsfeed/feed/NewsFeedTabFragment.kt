@@ -62,8 +62,9 @@ class NewsFeedTabFragment : BaseFragment() {
         // reaches onError.
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                baseActivity.backendManager.backend().feedPost
+                val posts = baseActivity.backendManager.backend().feedPost
                     .feedPosts(FeedPostModel.types, position)
+                adapter?.updateDataSet(posts.map { NewsFeedItem(it) })
             } catch (ignored: Exception) {
             }
         }

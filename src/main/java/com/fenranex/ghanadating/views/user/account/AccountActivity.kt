@@ -107,7 +107,7 @@ class AccountActivity : BaseActivity() {
      * The observer is never called, so this source cannot end the amb by itself.
      */
     private fun clearLocalData(observer: CompletableObserver) {
-        BaseRoomDatabase.removeAllTablesData()
+        BaseRoomDatabase.removeAllTablesData().subscribe({ }, { })
     }
 
     private fun goToMainAfterLogout(

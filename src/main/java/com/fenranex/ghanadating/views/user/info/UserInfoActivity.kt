@@ -172,6 +172,7 @@ class UserInfoActivity : BaseActivity() {
                 getString(R.string.edit_my_profile)
             )
         )
+        items.add(UserInfoItem(myPhotosItemId, R.drawable.ic_person_white_24dp, getString(R.string.my_photos)))
         items.add(
             UserInfoItem(
                 profileVisitedItemId,
@@ -195,6 +196,8 @@ class UserInfoActivity : BaseActivity() {
                 getString(R.string.blocked_users)
             )
         )
+        items.add(UserInfoItem(preferencesItemId, R.drawable.ic_favorite_border_white_24dp, getString(R.string.preferences)))
+        items.add(UserInfoItem(discoverySettingsItemId, R.drawable.ic_public_white_24dp, getString(R.string.discovery_settings)))
         items.add(
             UserInfoItem(
                 settingsItemId,

@@ -270,7 +270,7 @@ class LoginActivity: BaseActivity() {
             }
 
             if (sessionToken != null && sessionToken.isNotEmpty()) {
-                UserSharePreferences.currentUser.setUserId(sessionToken)
+                UserSharePreferences.currentUser.sessionToken = sessionToken
             }
         }
         catch (e: Exception) {}

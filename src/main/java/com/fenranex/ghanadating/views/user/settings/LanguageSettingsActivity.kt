@@ -101,7 +101,7 @@ class LanguageSettingsActivity : BaseActivity() {
                     settingsItems.add(SettingsItem(SettingsItem.Type.OPTION_CHECK, portugueseId, getString(R.string.portuguese), selected, it))
                 }
                 "it" -> {
-                    settingsItems.add(SettingsItem(SettingsItem.Type.OPTION_CHECK, portugueseId, getString(R.string.portuguese), selected, it))
+                    settingsItems.add(SettingsItem(SettingsItem.Type.OPTION_CHECK, italianId, getString(R.string.italian), selected, it))
                 }
                 "fr" -> {
                     settingsItems.add(SettingsItem(SettingsItem.Type.OPTION_CHECK, frenchId, getString(R.string.french), selected, it))

@@ -55,6 +55,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
             .setBadgeColor(R.color.colorBottomBarBadgeWhiteAppTheme)
             .setDividerColor(R.color.colorBottomBarDividerWhiteAppTheme)
             .addItem(BottomBar.Item(BottomBarIndex.Conversations, R.drawable.ic_chat_bubble_white_24dp))
+            .addItem(BottomBar.Item(BottomBarIndex.NewsFeed, R.drawable.ic_rss_feed_white_24dp))
             .addItem(BottomBar.Item(BottomBarIndex.Friends, R.drawable.ic_people_white_24dp))
             .build()
     }

@@ -96,8 +96,7 @@ class FacebookLoginVanilla constructor(mActivity: BaseActivity) {
             notifySuccess(user)
         } else {
             if (user.isNew && e.code == 203) {
-                user.deleteInBackground()
-                ParseUser.logOutInBackground()
+                user.deleteInBackground { ParseUser.logOutInBackground() }
             }
 
             val newException = ParseException(0, e.message)
@@ -227,7 +226,7 @@ class FacebookLoginVanilla constructor(mActivity: BaseActivity) {
             override fun done(email: String?, name: String?, firstName: String?, lastName: String?, gender: String?, age: Int, profilePictureUrl: String?, isPictureSilhouette: Boolean?, e: ParseException?) {
                 if (e != null) {
                     Log.e("Err", "==============> $e")
-                    successCallback?.onError(e)
+                    notifyError(e)
                     return
                 }
 

@@ -110,7 +110,7 @@ class EmailLoginFragment : BaseFragment() {
         ParseUser.logInInBackground(email, password, LogInCallback { user, e -> onLoginResult(user, e) })
     }
 
-    private fun onLoginResult(user: ParseUser, e: ParseException?) {
+    private fun onLoginResult(user: ParseUser?, e: ParseException?) {
         // The callback can arrive after the fragment is detached. In that case it skips the
         // dialog, snackbar and navigation.
         if (isAdded) {
@@ -119,7 +119,7 @@ class EmailLoginFragment : BaseFragment() {
                 if (isAdded) {
                     // Stored only when non-empty, so a blank value never overwrites a saved id or
                     // token.
-                    if (user.objectId != null && user.objectId.isNotEmpty()) {
+                    if (user!!.objectId != null && user.objectId.isNotEmpty()) {
                         UserSharePreferences.currentUser.setUserId(user.objectId)
                     }
 
