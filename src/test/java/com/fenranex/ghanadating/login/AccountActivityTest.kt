@@ -1,0 +1,66 @@
+package com.fenranex.ghanadating.login
+
+import com.fenranex.ghanadating.AppRunner
+import com.fenranex.ghanadating.R
+import com.fenranex.ghanadating.base.Application
+import com.fenranex.ghanadating.models.room.RoomConversation
+import com.fenranex.ghanadating.views.MainActivity
+import com.fenranex.ghanadating.views.user.account.AccountActivity
+import com.fenranex.ghanadating.views.user.login.LoginActivity
+import com.parse.ParseTestAccess
+import com.parse.ParseUser
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.Date
+
+/** Log out (job J10), from the account screen the settings open. */
+@RunWith(RobolectricTestRunner::class)
+class AccountActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun backend() = AppRunner.startBackend()
+    }
+
+    @After
+    fun tearDown() = ParseTestAccess.destroy()
+
+    private fun storedConversations() =
+        Application.database.roomConversationDao().findSingle().subscribeOn(Schedulers.io()).blockingGet()
+
+    @Test
+    fun logoutClearsTheDeviceAndOpensLogin() {
+        AppRunner.signUp("Kojo", "male")
+        // A conversation kept on the device for the offline list.
+        Completable.fromAction {
+            Application.database.roomConversationDao().insert(RoomConversation("c${System.nanoTime()}", "portal", Date()))
+        }.subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(1, storedConversations().size)
+
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        val logout = screen.getString(R.string.logout)
+        AppRunner.idleUntil(10_000) { AppRunner.visibleTexts(screen).contains(logout) }
+        AppRunner.click(screen.window.decorView, logout)
+        val dialog = AppRunner.shownDialog()
+        assertTrue(AppRunner.visibleTexts(dialog).contains(screen.getString(R.string.would_you_like_to_logout)))
+        AppRunner.click(dialog, logout)
+
+        val main = AppRunner.follow(screen, 20_000)
+        assertEquals(MainActivity::class.java, main.javaClass)
+        assertFalse(main.intent.getBooleanExtra(LoginActivity.CAME_FROM_LOGIN, false))
+        assertNull(ParseUser.getCurrentUser())
+        assertEquals(0, storedConversations().size)
+        assertEquals(LoginActivity::class.java, AppRunner.follow(main, 10_000).javaClass)
+    }
+}
