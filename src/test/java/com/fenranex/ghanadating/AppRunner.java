@@ -294,10 +294,14 @@ public final class AppRunner {
    * loads the user's UserInfo.
    */
   public static void makeAdmin(User user) throws Exception {
-    String id = masterFind("UserInfo", new org.json.JSONObject().put("user", new org.json.JSONObject()
+    masterRequest("PUT", "/classes/UserInfo/" + serverUserInfo(user).getString("objectId"), "{\"isAdmin\":true}");
+  }
+
+  /** The user's UserInfo row as the server has it. */
+  public static org.json.JSONObject serverUserInfo(User user) throws Exception {
+    return masterFind("UserInfo", new org.json.JSONObject().put("user", new org.json.JSONObject()
         .put("__type", "Pointer").put("className", "_User").put("objectId", user.getObjectId())))
-        .getJSONObject(0).getString("objectId");
-    masterRequest("PUT", "/classes/UserInfo/" + id, "{\"isAdmin\":true}");
+        .getJSONObject(0);
   }
 
   /** The rows of a Parse class that match where, read with the master key (private rows too). */

@@ -16,7 +16,6 @@ import com.fenranex.ghanadating.base.BackendManager
 import com.fenranex.ghanadating.base.cloud.ConversationController
 import com.fenranex.ghanadating.base.cloud.DiscoveryController
 import com.fenranex.ghanadating.models.Report
-import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.views.feedback.send.SendFeedbackActivity
 import com.fenranex.ghanadating.views.report.CreateConversationComplaintReportActivity
 import com.fenranex.ghanadating.views.report.CreateUserProfilePhotoComplaintReportActivity
@@ -59,8 +58,6 @@ class ReportTest {
 
     private fun uniqueName(name: String) = name + System.nanoTime() % 1_000_000
 
-    private fun infoIdOf(user: User) = user.getUserInfoAsync(true).blockingGet().objectId
-
     private fun pointer(className: String, id: String) =
         JSONObject().put("__type", "Pointer").put("className", className).put("objectId", id)
 
@@ -79,7 +76,7 @@ class ReportTest {
 
     @Test
     fun reportUserNeedsAReasonOrCommentAndSavesTheComplaint() {
-        val targetInfoId = infoIdOf(AppRunner.signUp("Efua", "female"))
+        val targetInfoId = AppRunner.infoId(AppRunner.signUp("Efua", "female"))
         AppRunner.signUp("Kweku", "male")
         // Installed apps hold the normal permissions they declare; saveEventually checks this one.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
@@ -103,7 +100,7 @@ class ReportTest {
 
     @Test
     fun reportConversationSendsTheChosenReason() = runBlocking {
-        val targetInfoId = infoIdOf(AppRunner.signUp("Esi", "female"))
+        val targetInfoId = AppRunner.infoId(AppRunner.signUp("Esi", "female"))
         AppRunner.signUp("Kofi", "male")
         val conversationId = BackendManager().backend(true).conversation.createConversation(targetInfoId).id
         appBackend()
@@ -122,7 +119,7 @@ class ReportTest {
     fun reportPhotoWithOtherProblemSendsTheWrittenText() {
         val target = AppRunner.signUp("Abena", "female")
         AppRunner.uploadProfilePhoto()
-        val targetInfoId = infoIdOf(target)
+        val targetInfoId = AppRunner.infoId(target)
         AppRunner.signUp("Yaw", "male")
         appBackend()
         val photoId = DiscoveryController.get(targetInfoId).blockingGet().profilePhotoId
@@ -187,7 +184,7 @@ class ReportTest {
         val targetName = uniqueName("Kojo")
         val target = AppRunner.signUp(targetName, "male")
         AppRunner.uploadProfilePhoto()
-        val targetInfoId = infoIdOf(target)
+        val targetInfoId = AppRunner.infoId(target)
         AppRunner.makeAdmin(AppRunner.signUp("Adjoa", "female"))
         val backend = appBackend()
         val portalBans = JSONObject().put("user", pointer("_User", target.objectId))

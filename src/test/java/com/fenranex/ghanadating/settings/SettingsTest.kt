@@ -7,7 +7,6 @@ import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.Application
 import com.fenranex.ghanadating.base.SocketDataSource
-import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
 import com.fenranex.ghanadating.views.MainActivity
 import com.fenranex.ghanadating.views.user.settings.LanguageSettingsActivity
@@ -15,7 +14,6 @@ import com.fenranex.ghanadating.views.user.settings.LegalSettingsActivity
 import com.fenranex.ghanadating.views.user.settings.NotificationsSettingsActivity
 import com.fenranex.ghanadating.views.user.settings.SettingsActivity
 import com.parse.ParseTestAccess
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,10 +40,6 @@ class SettingsTest {
     @After
     fun tearDown() = ParseTestAccess.destroy()
 
-    /** The user's UserInfo row as the server has it. */
-    private fun serverUserInfo(user: User): JSONObject = AppRunner.masterFind("UserInfo", JSONObject().put("user",
-        JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", user.objectId))).getJSONObject(0)
-
     private fun settings(): SettingsActivity {
         val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         AppRunner.idleUntil(10_000) { screen.getString(R.string.general) in AppRunner.visibleTexts(screen) }
@@ -56,21 +50,21 @@ class SettingsTest {
     fun adminSwitchesLastActiveAndPremium() {
         val admin = AppRunner.signUp("Kwabena", "male")
         AppRunner.makeAdmin(admin)
-        val showLastActive = serverUserInfo(admin).optBoolean("settingsShowLastActiveAt")
+        val showLastActive = AppRunner.serverUserInfo(admin).optBoolean("settingsShowLastActiveAt")
 
         val screen = settings()
         AppRunner.click(screen.window.decorView, screen.getString(R.string.show_my_last_connection))
         AppRunner.click(screen.window.decorView, screen.getString(R.string.premium))
         AppRunner.idleUntil(10_000) {
-            serverUserInfo(admin).optBoolean("settingsShowLastActiveAt") != showLastActive &&
-                serverUserInfo(admin).optBoolean("isPremium")
+            AppRunner.serverUserInfo(admin).optBoolean("settingsShowLastActiveAt") != showLastActive &&
+                AppRunner.serverUserInfo(admin).optBoolean("isPremium")
         }
     }
 
     @Test
     fun userWithoutAdminSwitchesPrivateMessageNotifications() {
         val user = AppRunner.signUp("Afua", "female")
-        val before = serverUserInfo(user).optBoolean("settingsNotificationPrivateMessage")
+        val before = AppRunner.serverUserInfo(user).optBoolean("settingsNotificationPrivateMessage")
 
         val screen = settings()
         val texts = AppRunner.visibleTexts(screen)
@@ -82,7 +76,7 @@ class SettingsTest {
         rows.scrollToPosition(5)
         AppRunner.idleUntil(10_000) { notifications.getString(R.string.private_messages) in AppRunner.visibleTexts(notifications) }
         AppRunner.click(notifications.window.decorView, notifications.getString(R.string.private_messages))
-        AppRunner.idleUntil(10_000) { serverUserInfo(user).optBoolean("settingsNotificationPrivateMessage") != before }
+        AppRunner.idleUntil(10_000) { AppRunner.serverUserInfo(user).optBoolean("settingsNotificationPrivateMessage") != before }
     }
 
     @Test
@@ -103,7 +97,7 @@ class SettingsTest {
         assertEquals(Application.instance.getPortalAsync().blockingGet().objectId,
             InstallationSharePreferences.currentInstallation.portalId)
         // The socket is opened anew for the user.
-        AppRunner.idleUntil(10_000) { serverUserInfo(yaa).optBoolean("isOnline") }
+        AppRunner.idleUntil(10_000) { AppRunner.serverUserInfo(yaa).optBoolean("isOnline") }
         SocketDataSource.instance.forceDisconnect()
     }
 
