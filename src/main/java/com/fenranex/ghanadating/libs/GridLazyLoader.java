@@ -1,82 +1,27 @@
 package com.fenranex.ghanadating.libs;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Endless paging for a RecyclerView with a GridLayoutManager. When the last visible item comes
- * within VISIBLE_ROWS rows of the end, the page counter advances and the listener is asked to load
- * that page; no further request is made until the adapter calls setLoaded(). Page 0 is the
- * caller's first load, so the first request is page 1.
+ * Endless paging for a RecyclerView with a GridLayoutManager, as LinearLazyLoader pages a list:
+ * the next page is asked for when the last visible item comes within VISIBLE_ROWS rows of the end.
  */
-public class GridLazyLoader {
+public class GridLazyLoader extends LinearLazyLoader {
 
-    public interface OnLoadMoreListener {
-        void onLoadMore();
+    public interface OnLoadMoreListener extends LinearLazyLoader.OnLoadMoreListener {
     }
 
     private static final int VISIBLE_ROWS = 2;
 
-    private OnLoadMoreListener onLoadMoreListener;
-    private boolean loading = false;
-    private int currentPage = 0;
-
     public GridLazyLoader(RecyclerView recyclerView) {
-        if (recyclerView == null) {
-            return;
-        }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                // The layout manager is read at scroll time, since callers may set it after the
-                // adapter is created.
-                RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
-                if (layoutManager instanceof GridLayoutManager) {
-                    checkLoadMore(view, (GridLayoutManager) layoutManager);
-                }
-            }
-        });
+        super(recyclerView);
     }
 
-    private void checkLoadMore(RecyclerView view, GridLayoutManager layoutManager) {
-        int totalItemCount = layoutManager.getItemCount();
-        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        if (loading || onLoadMoreListener == null || totalItemCount == 0 || lastVisibleItem == RecyclerView.NO_POSITION) {
-            return;
-        }
-        if (lastVisibleItem + VISIBLE_ROWS * layoutManager.getSpanCount() >= totalItemCount) {
-            loading = true;
-            currentPage++;
-            final OnLoadMoreListener listener = onLoadMoreListener;
-            // Posted so the listener never changes the adapter in the middle of a layout pass.
-            view.post(listener::onLoadMore);
-        }
-    }
-
-    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
-        this.onLoadMoreListener = onLoadMoreListener;
-    }
-
-    /**
-     * The page the listener should load now.
-     */
-    public int getNextPage() {
-        return currentPage;
-    }
-
-    /**
-     * Allows the next request, once the requested page has been added.
-     */
-    public void setLoaded() {
-        loading = false;
-    }
-
-    /**
-     * Back to page 0 after the list was loaded from its start again.
-     */
-    public void reset() {
-        currentPage = 0;
-        loading = false;
+    @Override
+    protected int visibleThreshold(LinearLayoutManager layoutManager) {
+        int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
+        return VISIBLE_ROWS * spanCount;
     }
 }

@@ -45,13 +45,20 @@ public class LinearLazyLoader {
         if (loading || onLoadMoreListener == null || totalItemCount == 0 || lastVisibleItem == RecyclerView.NO_POSITION) {
             return;
         }
-        if (lastVisibleItem + VISIBLE_THRESHOLD >= totalItemCount) {
+        if (lastVisibleItem + visibleThreshold(layoutManager) >= totalItemCount) {
             loading = true;
             currentPage++;
             final OnLoadMoreListener listener = onLoadMoreListener;
             // Posted so the listener never changes the adapter in the middle of a layout pass.
             view.post(listener::onLoadMore);
         }
+    }
+
+    /**
+     * How many items before the end the next page is asked for.
+     */
+    protected int visibleThreshold(LinearLayoutManager layoutManager) {
+        return VISIBLE_THRESHOLD;
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
