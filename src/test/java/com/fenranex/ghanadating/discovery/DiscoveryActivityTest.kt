@@ -35,7 +35,9 @@ class DiscoveryActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
     fun adminOpensTheGridAndAUsersProfile() {
-        val kwame = AppRunner.signUp("Kwame", "male")
+        // A name no earlier user has, so the cell found is this user's.
+        val name = "Kwame" + System.nanoTime() % 1_000_000
+        val kwame = AppRunner.signUp(name, "male")
         AppRunner.uploadProfilePhoto()
         val kwameInfoId = AppRunner.infoId(kwame)
         val abla = AppRunner.signUp("Abla", "female")
@@ -49,8 +51,8 @@ class DiscoveryActivityTest {
         val grid = AppRunner.follow(menu, 5_000) as DiscoveryActivity
 
         val cells = grid.findViewById<RecyclerView>(R.id.recyclerView)
-        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(cells).contains("Kwame, 30") }
-        AppRunner.click(cells, "Kwame, 30")
+        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(cells).contains("$name, 30") }
+        AppRunner.click(cells, "$name, 30")
         val next = AppRunner.nextStarted(5_000)
         assertEquals(NewProfileActivity::class.java.name, next.component!!.className)
         assertEquals(kwameInfoId, next.getParcelableExtra<DiscoveryUser>("discoveryUser")!!.userInfoId)
