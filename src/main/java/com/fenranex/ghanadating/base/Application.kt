@@ -29,6 +29,7 @@ import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.models.UserInfo
 import com.fenranex.ghanadating.models.room.BaseRoomDatabase
 import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
+import com.fenranex.ghanadating.models.sharepreferences.UserSharePreferences
 import com.google.android.gms.ads.MobileAds
 import com.parse.GetCallback
 import com.parse.Parse
@@ -240,7 +241,7 @@ class Application : android.app.Application() {
 
     /**
      * Takes the user off the installation (a failure there does not stop the logout), logs out of
-     * Parse, forgets the user's info id and closes the socket.
+     * Parse, forgets the user's ids and closes the socket.
      */
     fun logout(): Completable {
         return InstallationSharePreferences.currentInstallation.removeUserAsync()
@@ -254,6 +255,7 @@ class Application : android.app.Application() {
             }
             .doOnComplete {
                 SharedPreferencesHelper.instance.userInfoId = null
+                UserSharePreferences.currentUser.removeUserId()
                 SocketDataSource.instance.forceDisconnect()
             }
     }

@@ -3,7 +3,10 @@ package com.fenranex.ghanadating.login
 import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.Application
+import com.fenranex.ghanadating.base.InstallationManager
 import com.fenranex.ghanadating.models.room.RoomConversation
+import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
+import com.fenranex.ghanadating.models.sharepreferences.UserSharePreferences
 import com.fenranex.ghanadating.views.MainActivity
 import com.fenranex.ghanadating.views.user.account.AccountActivity
 import com.fenranex.ghanadating.views.user.login.LoginActivity
@@ -11,6 +14,7 @@ import com.parse.ParseTestAccess
 import com.parse.ParseUser
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,9 +43,17 @@ class AccountActivityTest {
     private fun storedConversations() =
         Application.database.roomConversationDao().findSingle().subscribeOn(Schedulers.io()).blockingGet()
 
+    private fun serverInstallation() = AppRunner.masterFind(
+        "Installation", JSONObject().put("objectId", InstallationSharePreferences.currentInstallation.id())
+    ).getJSONObject(0)
+
     @Test
     fun logoutClearsTheDeviceAndOpensLogin() {
-        AppRunner.signUp("Kojo", "male")
+        val kojo = AppRunner.signUp("Kojo", "male")
+        // As the e-mail login keeps the user and links the installation to them.
+        UserSharePreferences.currentUser.setUserId(kojo.objectId)
+        InstallationManager.saveAfterLogin().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(kojo.objectId, serverInstallation().getJSONObject("user").getString("objectId"))
         // A conversation kept on the device for the offline list.
         Completable.fromAction {
             Application.database.roomConversationDao().insert(RoomConversation("c${System.nanoTime()}", "portal", Date()))
@@ -61,6 +73,12 @@ class AccountActivityTest {
         assertFalse(main.intent.getBooleanExtra(LoginActivity.CAME_FROM_LOGIN, false))
         assertNull(ParseUser.getCurrentUser())
         assertEquals(0, storedConversations().size)
+        val loggedOut = serverInstallation()
+        assertFalse(loggedOut.has("user"))
+
+        // The restart on the login screen saves the installation again, still without a user.
         assertEquals(LoginActivity::class.java, AppRunner.follow(main, 10_000).javaClass)
+        AppRunner.idleUntil(10_000) { serverInstallation().getString("updatedAt") != loggedOut.getString("updatedAt") }
+        assertFalse(serverInstallation().has("user"))
     }
 }

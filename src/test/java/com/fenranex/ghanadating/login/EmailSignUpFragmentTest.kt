@@ -33,17 +33,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.awt.image.BufferedImage
 import java.io.File
-import java.util.Base64
+import javax.imageio.ImageIO
 
 /** Sign up with e-mail and a first profile photo (job J8), on the second tab of the e-mail screen. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpFragmentTest {
 
     companion object {
-        private const val PNG =
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMQaPgAAAIkAYFvkeRkAAAAAElFTkSuQmCC"
-
         @BeforeClass
         @JvmStatic
         fun backend() = AppRunner.startBackend()
@@ -67,7 +65,8 @@ class EmailSignUpFragmentTest {
         val gallery = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        val photo = File.createTempFile("gallery", ".png").apply { writeBytes(Base64.getDecoder().decode(PNG)) }
+        val photo = File.createTempFile("gallery", ".png")
+        ImageIO.write(BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", photo)
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertEquals(View.INVISIBLE, form.findViewById<View>(R.id.chooseProfilePhotoTextView).visibility)
 
@@ -98,6 +97,7 @@ class EmailSignUpFragmentTest {
         assertEquals("female", user.gender)
         assertEquals(Years.yearsBetween(LocalDate(1995, 5, 10), LocalDate()).years, user.ageRangeMin)
         assertNotNull(user.profilePhoto!!.originalUrl)
+        assertEquals(listOf(800, 600), listOf(user.profilePhoto!!.originalWidth, user.profilePhoto!!.originalHeight))
         val info = ParseQuery.getQuery(UserInfo::class.java).whereEqualTo(UserInfo.FIELD_USER, user).first
         assertEquals("female", info.gender)
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** Another user's profile (job J19): details and photos, the visit recorded, block, report. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +69,7 @@ class NewProfileActivityTest {
         menuYes(screen, R.id.action_settings_unlock_user)
         AppRunner.idleUntil(15_000) { menuShows(screen, R.id.action_settings_block_user) }
         assertTrue(!AppRunner.backendOf(esi).block.isUserBlocked(kojoInfo))
+        assertEquals(screen.getString(R.string.you_have_unlocked_to_this_user), ShadowToast.getTextOfLatestToast())
 
         AppRunner.click(screen.findViewById(R.id.recyclerView), screen.getString(R.string.report_user))
         val next = AppRunner.nextStarted(5_000)

@@ -281,7 +281,7 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
     }
 
     fun removeUserAsync(): Single<Boolean> {
-        userId = null
+        delete("userId")
         save()
         // Without a server id, no remote call is made and the result is false.
         return id()?.let { objectId ->

@@ -25,4 +25,9 @@ class UserSharePreferences : SharedPreferencesBaseModel("user") {
         putId(userId)
         save()
     }
+
+    fun removeUserId() {
+        delete("id")
+        save()
+    }
 }

@@ -174,7 +174,7 @@ class NewProfileActivity : BaseActivity() {
                         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                             DialogHelper.showToast(
                                 activity,
-                                getString(R.string.you_have_blocked_to_this_user),
+                                getString(R.string.you_have_unlocked_to_this_user),
                                 false
                             )
                             checkBanStatus()

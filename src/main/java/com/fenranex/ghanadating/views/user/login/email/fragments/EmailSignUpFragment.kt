@@ -346,7 +346,7 @@ class EmailSignUpFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { compressed ->
                 progressCallback?.invoke(15)
-                PhotoController.createProfilePhoto(file) { listener: UploadProgressListener ->
+                PhotoController.createProfilePhoto(compressed) { listener: UploadProgressListener ->
                     progressCallback?.invoke((listener.percent * 0.85f + 10f).toInt())
                 }
             }
