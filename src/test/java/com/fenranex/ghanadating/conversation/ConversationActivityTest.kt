@@ -13,6 +13,7 @@ import com.fenranex.ghanadating.base.cloud.ConversationController
 import com.fenranex.ghanadating.libs.MessageUtils
 import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.views.conversation.conversation.ConversationActivity
+import com.fenranex.ghanadating.views.conversation.offline.list.ConversationsListOfflineActivity
 import com.parse.ParseTestAccess
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -80,24 +81,32 @@ class ConversationActivityTest {
     fun sentTextReachesThePartner() = runBlocking {
         val ama = AppRunner.signUp("Ama", "female")
         val bea = AppRunner.signUp("Bea", "female")
-        val id = writeTo(ama, "Hi Ama")
+        val beaSession = bea.sessionToken
+        val id = writeTo(ama, "Hi Ama", "Are you there?")
         AppRunner.logIn(ama)
         backend()
-        val screen = open(id)
-        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(screen).contains("Hi Ama") }
+        val list = Robolectric.buildActivity(ConversationsListOfflineActivity::class.java).setup().get()
+        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(list).contains("Bea") }
+        AppRunner.click(list.findViewById(R.id.recyclerView), "Bea")
+        val screen = AppRunner.follow(list, 5_000) as ConversationActivity
+        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(screen).containsAll(listOf("Hi Ama", "Are you there?")) }
+        val field = screen.findViewById<EditText>(R.id.newMessageEditText)
+        val send = screen.findViewById<View>(R.id.sendRelativeLayout)
+        val partnerSees = { runBlocking { AppRunner.backendOf(beaSession).message.messages(id, false, MessageUtils.types, null, null).map { it.body } } }
 
-        screen.findViewById<EditText>(R.id.newMessageEditText).setText("Hello Bea")
-        screen.findViewById<View>(R.id.sendRelativeLayout).performClick()
+        field.setText("   ")
+        send.performClick()
+        assertEquals("   ", field.text.toString())
+        field.setText("Hello Bea")
+        send.performClick()
         AppRunner.idleUntil(5_000) { AppRunner.visibleTexts(screen).contains("Hello Bea") }
-        val backend = backend()
-        AppRunner.idleUntil(15_000) {
-            runBlocking { backend.conversation.conversation(id).lastMessage?.body == "Hello Bea" }
-        }
+        AppRunner.idleUntil(15_000) { partnerSees().firstOrNull() == "Hello Bea" }
+        field.setText("How are you?")
+        send.performClick()
+        AppRunner.idleUntil(15_000) { partnerSees().firstOrNull() == "How are you?" }
 
-        AppRunner.logIn(bea)
-        val seen = backend().message.messages(id, false, MessageUtils.types, null, null)
-        assertEquals(listOf("Hello Bea", "Hi Ama"), seen.map { it.body })
-        assertEquals(ama.objectId, seen.first().userId)
+        assertEquals(listOf("How are you?", "Hello Bea", "Are you there?", "Hi Ama"), partnerSees())
+        AppRunner.idleUntil(5_000) { AppRunner.visibleTexts(screen).containsAll(listOf("How are you?", "Hello Bea")) }
     }
 
     @Test

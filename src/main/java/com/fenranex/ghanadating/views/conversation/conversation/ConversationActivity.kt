@@ -719,15 +719,13 @@ class ConversationActivity : BaseActivity() {
     }
 
     /**
-     * The diff is computed on the computation scheduler and applied to the adapter on the main
-     * thread.
+     * The diff is computed and applied in one step on the main thread, so no send or earlier
+     * update changes the adapter's rows in between.
      */
     private fun updateMessageList(messages: List<RoomMessage>) {
         val newMessages = ConversationAdapter.getConversationItems(messages)
         execute {
             adapter?.calculateDiff(newMessages)
-                ?.subscribeOn(Schedulers.computation())
-                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(
                     { d ->
                         adapter?.updateDataSet(d, newMessages)
