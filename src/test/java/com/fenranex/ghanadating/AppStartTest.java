@@ -27,7 +27,7 @@ public class AppStartTest {
   }
 
   @After
-  public void tearDown() {
+  public void tearDown() throws InterruptedException {
     ParseTestAccess.destroy();
   }
 

@@ -7,12 +7,15 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.cloud.ConversationController
 import com.fenranex.ghanadating.libs.MessageUtils
 import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.views.conversation.conversation.ConversationActivity
+import com.fenranex.ghanadating.views.conversation.conversation.ConversationAdapter
+import com.fenranex.ghanadating.views.conversation.conversation.ConversationItem
 import com.fenranex.ghanadating.views.conversation.offline.list.ConversationsListOfflineActivity
 import com.parse.ParseTestAccess
 import kotlinx.coroutines.runBlocking
@@ -106,7 +109,9 @@ class ConversationActivityTest {
         AppRunner.idleUntil(15_000) { partnerSees().firstOrNull() == "How are you?" }
 
         assertEquals(listOf("How are you?", "Hello Bea", "Are you there?", "Hi Ama"), partnerSees())
-        AppRunner.idleUntil(5_000) { AppRunner.visibleTexts(screen).containsAll(listOf("How are you?", "Hello Bea")) }
+        // The placeholders give way to the messages the app stores from the server.
+        val rows = { (screen.findViewById<RecyclerView>(R.id.messagesRecyclerView).adapter as ConversationAdapter).items.map { (it as ConversationItem).message } }
+        AppRunner.idleUntil(15_000) { rows().map { it.body } == partnerSees() && rows().none { it.messageId.isEmpty() } }
     }
 
     @Test
