@@ -89,12 +89,11 @@ class CompleteProfileActivityTest {
         val infoId = user.getUserInfoAsync().blockingGet().objectId
         AppRunner.idleUntil(10_000) {
             val info = ParseQuery.getQuery(UserInfo::class.java).get(infoId)
-            info.birthday != null && info.settingsDiscoveryDiscoveryLookingForRelationship == UserInfo.LOOKING_FOR_RELATIONSHIP_FUN
+            info.birthday != null && info.settingsDiscoveryDiscoveryLookingForRelationship == UserInfo.LOOKING_FOR_RELATIONSHIP_FUN &&
+                info.settingsDiscoveryShowMen && info.settingsDiscoveryShowWomen
         }
         val info = ParseQuery.getQuery(UserInfo::class.java).get(infoId)
         assertEquals(LocalDate(1990, 3, 5), LocalDate(info.birthday))
-        assertTrue(info.settingsDiscoveryShowMen)
-        assertTrue(info.settingsDiscoveryShowWomen)
 
         // Once complete, the next login goes straight home.
         homeAfterLogin()
