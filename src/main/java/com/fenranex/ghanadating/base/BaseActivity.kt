@@ -220,7 +220,10 @@ open class BaseActivity : AppCompatActivity(), PayloadBroadcastReceiver.PayloadR
         if (!isFinishing && progressDialog != null && progressDialog.isShowing) {
             try {
                 runOnUiThread {
-                    dismissDialog(progressDialog)
+                    try {
+                        dismissDialog(progressDialog)
+                    } catch (ex: Exception) {
+                    }
                 }
             } catch (ex: Exception) {
             }
