@@ -149,7 +149,7 @@ open class BaseFragment: Fragment(), PayloadBroadcastReceiver.PayloadReceiverCal
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        progressBar = null
     }
 
     override fun onDetach() {
