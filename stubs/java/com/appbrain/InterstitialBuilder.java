@@ -1,6 +1,6 @@
 // Stand-in for the AppBrain SDK (com.appbrain:appbrain-sdk-android, served only from AppBrain's own
-// repository): it has no ads to give. As there is never an interstitial to load, a listener
-// is told NO_FILL, on the main thread, as soon as it is set, and show() shows nothing.
+// repository): it has no ads to give. As there is never an interstitial to load, preload tells
+// the listener NO_FILL, on the main thread, and show() shows nothing.
 package com.appbrain;
 
 import android.content.Context;
@@ -13,10 +13,16 @@ public class InterstitialBuilder {
         return new InterstitialBuilder();
     }
 
-    public InterstitialBuilder setListener(final InterstitialListener listener) {
+    private InterstitialListener listener;
+
+    public InterstitialBuilder setListener(InterstitialListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void preload(Context context) {
         new Handler(Looper.getMainLooper()).post(
                 () -> listener.onAdFailedToLoad(InterstitialListener.InterstitialError.NO_FILL));
-        return this;
     }
 
     /** Returns whether an interstitial was shown: never, here. */

@@ -164,6 +164,7 @@ open class InterstitialAd {
 
             }
         })
+        appBrainInterstitial?.preload(context)
     }
 
     private fun loadAdmobInterstitial(callback: (success: Boolean) -> Unit) {
@@ -235,6 +236,7 @@ open class InterstitialAd {
                 val success = admobInterstitial != null
                 if (success) {
                     admobInterstitial?.show(context)
+                    admobInterstitial = null
                 }
                 success
             }
