@@ -20,6 +20,7 @@ open class LoadHouseNativeAd(
     private var ad: com.fenranex.ads.sdk.android.items.request.NativeAd? = null
     private var loaded = false
     private var failed = false
+    private val waiting = mutableListOf<(Boolean) -> Unit>()
 
     val isLoaded: Boolean
         get() {
@@ -32,12 +33,16 @@ open class LoadHouseNativeAd(
             override fun onError(error: AdException) {
                 failed = true
                 callback.invoke(false)
+                waiting.forEach { it.invoke(false) }
+                waiting.clear()
             }
 
             override fun onLoaded(ad: com.fenranex.ads.sdk.android.items.request.NativeAd) {
                 this@LoadHouseNativeAd.ad = ad
                 loaded = true
                 callback.invoke(true)
+                waiting.forEach { it.invoke(true) }
+                waiting.clear()
             }
 
             override fun onShow() {
@@ -69,9 +74,13 @@ open class LoadHouseNativeAd(
             callback.invoke(true)
             return
         }
-        // ad is set only on success. A call while a request is still pending starts another
-        // request and replaces request.
+        // ad is set only on success. A call while a request is still pending waits for that
+        // request's outcome.
         if (ad == null) {
+            if (request != null) {
+                waiting.add(callback)
+                return
+            }
             loadAd(callback)
         }
     }
