@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
+import com.fenranex.ghanadating.base.cloud.models.DiscoveryUser
 import com.fenranex.ghanadating.inlines.toModel
 import com.fenranex.ghanadating.views.conversation.conversation.ConversationActivity
 import com.fenranex.ghanadating.views.user.reports.report.ReportUserActivity
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
 
 /** Another user's profile (job J19): details and photos, the visit recorded, block, report. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,6 +83,22 @@ class NewProfileActivityTest {
         // Kojo sees Esi's visit.
         AppRunner.logIn(kojo)
         assertTrue(AppRunner.backendOf(kojo).profileVisit.profileVisits(0).any { it.discoveryUser.userInfoId == AppRunner.infoId(esi) })
+    }
+
+    @Test
+    fun ageCountsTheBirthdayOnTheDayItself() {
+        val esi = AppRunner.signUp("Esi", "female").getUserInfoAsync().blockingGet()
+        AppRunner.signUp("Kojo", "male")
+        // Born on this day in a leap year while this year is not one, or, in a leap year, on
+        // tomorrow's date in a year that is not: the two years number their days differently.
+        val today = LocalDate.now()
+        val (born, age) = if (today.isLeapYear) today.plusDays(1).minusYears(21) to 20 else today.withYear(2000) to today.year - 2000
+        esi.put("birthday", Date.from(born.atStartOfDay(ZoneId.systemDefault()).toInstant()))
+        // As the discovery grid opens a profile: NewProfileActivity.open(activity, userInfo).
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewProfileActivity::class.java)
+            .putExtra("discoveryUser", DiscoveryUser(esi, -1, null, null))
+        val screen = Robolectric.buildActivity(NewProfileActivity::class.java, intent).setup().get()
+        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(screen).contains("Esi, $age") }
     }
 
     @Test

@@ -112,7 +112,9 @@ public class DiscoveryUser implements Parcelable {
         born.setTime(birthday);
         Calendar now = Calendar.getInstance();
         int years = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
             years--;
         }
         return Math.max(years, 0);
