@@ -15,9 +15,13 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
 
     private val disposables = CompositeDisposable()
 
+    private val inFlightLock = Any()
+    private var inFlightItemId: Any? = null
+
     private fun observeQueue() {
         // Clearing also cancels any sync still in flight, not just the previous queue observer.
         disposables.clear()
+        synchronized(inFlightLock) { inFlightItemId = null }
         val disposable = RoomConversationQueue.findFlowable().subscribeOn(
             Schedulers.io()).observeOn(
             Schedulers.io()).subscribe ({ conversationQueue ->
@@ -51,7 +55,8 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             RoomConversation.updateConversation(it).toSingle()
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
+            finishQueueItem(rcq)
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -64,7 +69,8 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             RoomConversation.updateConversation(it).toSingle()
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
+            finishQueueItem(rcq)
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -75,7 +81,8 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             rcq.conversationId
         ).flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
+            finishQueueItem(rcq)
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -92,7 +99,17 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
         }
     }
 
+    private fun finishQueueItem(rcq: RoomConversationQueue) {
+        synchronized(inFlightLock) {
+            if (inFlightItemId == rcq.id) inFlightItemId = null
+        }
+    }
+
     private fun dispatchQueueItem(rcq: RoomConversationQueue) {
+        synchronized(inFlightLock) {
+            if (inFlightItemId == rcq.id) return
+            inFlightItemId = rcq.id
+        }
         // Any other type value dispatches nothing.
         when (rcq.type) {
             0 -> syncLastReadQueueItem(rcq)
@@ -117,7 +134,8 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             ConversationController.hide(rcq.conversationId)
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
+        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
+            finishQueueItem(rcq)
             handleQueueError(rcq, it)
         })
         disposables.add(disposableProcess)
