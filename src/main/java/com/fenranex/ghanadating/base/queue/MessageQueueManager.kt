@@ -15,11 +15,13 @@ import kotlinx.coroutines.rx2.rxSingle
 import org.joda.time.DateTime
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.inject
+import java.util.Collections
 
 class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
 
     private val backendManager = inject<BackendManager>()
     private val disposables = CompositeDisposable()
+    private val inFlightIds: MutableSet<Any?> = Collections.synchronizedSet(HashSet<Any?>())
 
     private fun getBackendManager() = backendManager.value
 
@@ -75,6 +77,7 @@ class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
     }
 
     private fun sendQueuedMessage(rmq: RoomMessageQueue) {
+        if (!inFlightIds.add(rmq.id)) return
         // Both branches send the queued entry as a text message
         val single = if (rmq.type == "text") {
             createMessageText(rmq).map { toRoomMessageText(it) }
@@ -86,6 +89,7 @@ class MessageQueueManager: QueueManager.QueueManagerInterface, KoinComponent {
         val disposable = single
             .flatMap { removeQueuedMessage(rmq, it) }
             .flatMap { syncConversation(rmq, it) }
+            .doFinally { inFlightIds.remove(rmq.id) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
