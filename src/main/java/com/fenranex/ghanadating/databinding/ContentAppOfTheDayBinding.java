@@ -174,7 +174,7 @@ public final class ContentAppOfTheDayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362811;
+      id = R.id.welcomeTextView;
       TextView welcomeTextView = rootView.findViewById(id);
       if (welcomeTextView == null) {
         break missingId;
