@@ -35,7 +35,7 @@ class ImageDownloadAsync(private val url: String) {
         var lFile: File? = null
         Fuel.download(url)
             .destination { _, _ ->
-                lFile = File(Application.instance.cacheDir, fileName)
+                lFile = File(Application.instance.cacheDir, "$fileName.part")
                 lFile!!
             }
             .progress { readBytes, totalBytes ->
@@ -51,18 +51,21 @@ class ImageDownloadAsync(private val url: String) {
                     handler.post { downloadCallback(null, this) }
                 } ?: run {
                     // Unlike errors and progress, success is not posted through handler.
-                    downloadCallback(lFile!!, null)
+                    val file = File(Application.instance.cacheDir, fileName)
+                    downloadCallback(if (lFile!!.renameTo(file)) file else lFile!!, null)
                 }
             }
     }
 
     /**
-     * Exceptions thrown while starting the download are caught and ignored.
+     * Exceptions thrown while starting the download are caught and passed to downloadCallback.
      */
     fun execute(downloadCallback: (File?, Exception?) -> Unit, progressCallback: UnitWithT<Int>) {
         try {
             download(downloadCallback, progressCallback)
-        } catch (_: Exception) {}
+        } catch (e: Exception) {
+            downloadCallback(null, e)
+        }
     }
 
 }
