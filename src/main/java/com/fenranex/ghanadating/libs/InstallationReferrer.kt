@@ -26,6 +26,7 @@ class InstallationReferrer(private val context: Context) : InstallReferrerStateL
                 ex.printStackTrace()
             }
         }
+        referrerClient.value.endConnection()
     }
 
     private fun storeInstallReferrer() {
