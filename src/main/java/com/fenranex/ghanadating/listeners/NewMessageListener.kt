@@ -32,7 +32,7 @@ class NewMessageListener : PayloadBroadcastReceiver.PayloadReceiverCallback,
             .subscribe({ t ->
 
             }) { error ->
-
+                Logger.error(error as? Exception ?: Exception(error))
             }
 
     }
@@ -40,10 +40,14 @@ class NewMessageListener : PayloadBroadcastReceiver.PayloadReceiverCallback,
     fun flush() {
         // Local tables are cleared first so the fetch below repopulates them from scratch.
         RoomConversation.removeAll()
-        RoomMessage.removeAll()
-        RoomMessageQueue.removeAll()
-
-        instance.fetchFullConversations()
+            .andThen(RoomMessage.removeAll())
+            .andThen(RoomMessageQueue.removeAll())
+            .subscribeOn(Schedulers.io())
+            .subscribe({
+                instance.fetchFullConversations()
+            }) { error ->
+                Logger.error(error as? Exception ?: Exception(error))
+            }
     }
 
     override fun onNetworkConnected() {
