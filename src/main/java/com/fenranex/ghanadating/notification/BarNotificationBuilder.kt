@@ -89,7 +89,6 @@ class BarNotificationBuilder(private val context: Context,
             defaults = defaults or Notification.DEFAULT_SOUND
         }
         if (vibrateEnabled) {
-            defaults = defaults or Notification.DEFAULT_VIBRATE
             // The high pattern waits 0 ms, buzzes 300 ms, pauses 200 ms, then buzzes 300 ms again.
             // The low pattern is a single 500 ms buzz.
             val patternHigh = longArrayOf(0, 300, 200, 300)
@@ -107,7 +106,6 @@ class BarNotificationBuilder(private val context: Context,
             }
         }
         if (ledEnabled) {
-            defaults = defaults or Notification.DEFAULT_LIGHTS
             // Blue light, 300 ms on and 3000 ms off.
             notificationBuilder.setLights(Color.BLUE, 300, 3000)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -187,7 +185,7 @@ class BarNotificationBuilder(private val context: Context,
         // API 31+ requires an explicit mutability flag. requestCode keeps pending intents for
         // different notifications apart.
         contentIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_MUTABLE)
+            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         } else {
             PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
