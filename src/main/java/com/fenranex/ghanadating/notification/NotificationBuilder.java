@@ -131,7 +131,7 @@ public class NotificationBuilder {
         final long[] VIBRATION_PATTERN_NOTIFICATION = new long[]{
                 0, 500
         };
-        if (!vibrate) {
+        if (vibrate) {
             if (important) {
                 builder.setVibrate(VIBRATION_PATTERN_MESSAGE);
             } else {
@@ -168,7 +168,7 @@ public class NotificationBuilder {
                     context,
                     notificationId,
                     intent,
-                    PendingIntent.FLAG_MUTABLE);
+                    PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             resultPendingIntent = PendingIntent.getActivity(
                     context,
