@@ -34,8 +34,9 @@ public class OnPushPayloadBroadcastReceiver {
 	public void onPayloadReceived(JSONObject data) {
 
 		//noinspection ForLoopReplaceableByForEach
-		for (int index = 0; index < callbacks.size(); index++) {
-			callbacks.get(index).onPayloadReceived(data);
+		List<PayloadReceiverCallback> snapshot = new ArrayList<>(callbacks);
+		for (int index = 0; index < snapshot.size(); index++) {
+			snapshot.get(index).onPayloadReceived(data);
 		}
 	}
 
