@@ -430,7 +430,7 @@ class ConversationActivity : BaseActivity() {
                         .replace("{display_name}", displayName),
                     object : DialogHelper.OnSimpleClickListener {
                         override fun onYesClick() {
-                            if (conversation?.partnerUseId == null && conversation?.partnerUserInfoId == null) return
+                            if (conversation?.partnerUserInfoId == null) return
 
                             val context = this@ConversationActivity
                             addDisposable(
