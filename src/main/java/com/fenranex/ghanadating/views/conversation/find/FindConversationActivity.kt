@@ -109,11 +109,13 @@ class FindConversationActivity : BaseActivity() {
                     .doOnSuccess {
                         // Clearing before adding stops a second load from appending duplicates
                         // when two searches both found the cache empty.
-                        conversations.clear()
-                        conversations.addAll(it)
+                        synchronized(conversations) {
+                            conversations.clear()
+                            conversations.addAll(it)
+                        }
                     }
         } else {
-            Single.just(conversations)
+            Single.just(synchronized(conversations) { conversations.toList() })
         }).map { it.filter { it.title != null && it.title!!.toLowerCase().contains(query.toLowerCase()) } }
     }
 
