@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_conversations_list_offline.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.khirr.library.bottombar.BottomBar
 import org.jetbrains.anko.alert
@@ -89,6 +90,8 @@ class ConversationsListOfflineActivity : BaseActivity() {
     }
 
     private var discoveryUsers = ArrayList<DiscoveryUser>()
+    private var suggestedUsersJob: Job? = null
+    private var itemsObserver: RecyclerView.AdapterDataObserver? = null
 
     private fun fetchSuggestedUsers() {
         if (userInfo == null) return
@@ -109,7 +112,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
         // until 30 s have passed.
         lastLoadedAt = DateTime()
 
-        GlobalScope.launch(Dispatchers.Main) {
+        suggestedUsersJob = GlobalScope.launch(Dispatchers.Main) {
             try {
                 val discoveryUsers = backendManager
                     .backend()
@@ -228,6 +231,8 @@ class ConversationsListOfflineActivity : BaseActivity() {
                 goToTopIfNeeded()
             }
         }
+        itemsObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        itemsObserver = observer
         adapter.registerAdapterDataObserver(observer)
         adapter.submitList(items)
     }
@@ -250,7 +255,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
         // When started through open(context, conversationId), the conversation opens on top of
         // this list right away.
         val conversationId = bundle?.getString("conversationId")
-        conversationId?.let {
+        if (savedInstanceState == null) conversationId?.let {
             ConversationActivity.open(this, it)
         }
 
@@ -336,6 +341,7 @@ class ConversationsListOfflineActivity : BaseActivity() {
                         }
                         negativeButton(android.R.string.cancel) { }
                     }.show()
+                    SharedPreferencesHelper.instance.autoStartPermissionForOemDeviceShowed = true
                 }
                 else SharedPreferencesHelper.instance.autoStartPermissionForOemDeviceNotNeeded = true
             }
@@ -355,6 +361,11 @@ class ConversationsListOfflineActivity : BaseActivity() {
         ConversationsListOfflineManager.loadNewerConversations(this)
         // This call is subject to the 30-second limit, so a quick resume does not refetch.
         fetchSuggestedUsers()
+    }
+
+    override fun onDestroy() {
+        suggestedUsersJob?.cancel()
+        super.onDestroy()
     }
 
     /**
