@@ -173,6 +173,7 @@ class ConversationsListOfflineAdapter(context: BaseActivity) :
                 onItemClickListener
             )
         }
+        private var isDataObserverRegistered = false
 
         /**
          * Setup is deferred with post. The result only says whether the runnable was queued, not
@@ -192,7 +193,7 @@ class ConversationsListOfflineAdapter(context: BaseActivity) :
             view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = holderLatestOnlineUsersViewHolder.layoutManager
             view.findViewById<RecyclerView>(R.id.recyclerView).adapter = holderLatestOnlineUsersViewHolder.adapter
 
-            holderLatestOnlineUsersViewHolder.adapter.registerAdapterDataObserver(object :
+            if (!holderLatestOnlineUsersViewHolder.isDataObserverRegistered) holderLatestOnlineUsersViewHolder.adapter.registerAdapterDataObserver(object :
                 RecyclerView.AdapterDataObserver() {
                 // Inserts, removals and moves may scroll back to the start. Content-only changes
                 // never trigger it.
@@ -209,6 +210,8 @@ class ConversationsListOfflineAdapter(context: BaseActivity) :
                 }
 
             })
+
+            holderLatestOnlineUsersViewHolder.isDataObserverRegistered = true
 
             // The observer is registered before the list is submitted, so updates from this list
             // reach it.
