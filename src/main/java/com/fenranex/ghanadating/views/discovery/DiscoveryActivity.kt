@@ -65,8 +65,21 @@ class DiscoveryActivity : BaseActivity() {
             findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         swipeRefreshLayout?.isRefreshing = true
 
-        // Path for users who are not logged in. It queries through portal, so nothing is fetched
-        // while portal is still null.
+        // Path for users who are not logged in. It queries through portal, which is loaded first
+        // while it is still null.
+        if (portal == null) {
+            addDisposable(Application.instance.portalAsync
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    portal = it
+                    fetchUsers(nextPage)
+                }, { throwable ->
+                    swipeRefreshLayout?.isRefreshing = false
+                    catchCommonErrors(throwable)
+                }))
+            return
+        }
         portal?.findAllUsers(nextPage, userInfo, object : FindCallback<UserInfo> {
             override fun done(users: List<UserInfo>?, error: ParseException?) {
                 // Results that arrive after the activity starts finishing are not applied to the
@@ -210,6 +223,9 @@ class DiscoveryActivity : BaseActivity() {
                 if (error == null) {
                     userInfo = info
                     load()
+                } else {
+                    findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+                    Logger.error(error)
                 }
             })
         }
@@ -279,8 +295,8 @@ class DiscoveryActivity : BaseActivity() {
         adapter.lazyLoader?.setOnLoadMoreListener(onLoadMoreListener)
 
         // Each step stores its result before the next starts: portal, then userInfo, then
-        // shouldShowAds. The first load runs only after all three are set. The empty error handler
-        // drops failures, so no load happens then.
+        // shouldShowAds. The first load runs only after all three are set. On failure no load
+        // happens; the error handler clears the spinner and reports the error.
         if (User.isLogged()) {
             val swipeRefreshLayout =
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
@@ -299,7 +315,10 @@ class DiscoveryActivity : BaseActivity() {
                 .subscribe({
                     shouldShowAds = it
                     load()
-                }, { })
+                }, { throwable ->
+                    swipeRefreshLayout?.isRefreshing = false
+                    catchCommonErrors(throwable)
+                })
             this.addDisposable(discoveryUsersDisposable)
         }
 
