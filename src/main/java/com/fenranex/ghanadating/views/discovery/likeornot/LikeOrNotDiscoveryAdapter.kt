@@ -81,9 +81,9 @@ class LikeOrNotDiscoveryAdapter(val context: BaseActivity) : BaseAdapter() {
 
     /* functions for ListView handling */
     fun addAt(position: Int, item: Any) {
-        // position must be below the current size, so this never appends and adds nothing to an
-        // empty list; items of another type are dropped but still trigger a refresh.
-        if (position < 0 || position >= this.items.size) return
+        // position may be at most the current size, so the item can also be appended; items of
+        // another type are dropped but still trigger a refresh.
+        if (position < 0 || position > this.items.size) return
         if (item is LikeOrNotDiscoveryItem)
             this.items.add(position, item)
         this.notifyDataSetChanged()
