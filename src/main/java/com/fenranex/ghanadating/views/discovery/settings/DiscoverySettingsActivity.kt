@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -179,6 +180,10 @@ class DiscoverySettingsActivity : BaseActivity() {
         if (e == null) {
             this.userInfo = userInfo
             load()
+        } else {
+            hideIndeterminateProgressBar()
+            Logger.error(e)
+            Toast.makeText(this, e.message, Toast.LENGTH_LONG).show()
         }
     }
 
