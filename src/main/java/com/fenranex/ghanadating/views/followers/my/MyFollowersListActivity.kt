@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.BaseActivity
@@ -89,7 +90,7 @@ class MyFollowersListActivity : BaseActivity() {
 
     private fun loadFollowers(page: Int) {
         welcomeTextView.visibility = View.GONE
-        // Only onFollowersLoaded turns the spinner off.
+        // onFollowersLoaded or onFollowersError turns the spinner off.
         swipeRefreshLayout.isRefreshing = true
         val disposable = FollowerController.findMyFollowers(page)
             .subscribeOn(Schedulers.io())
@@ -99,7 +100,8 @@ class MyFollowersListActivity : BaseActivity() {
     }
 
     private fun onFollowersError(e: Throwable) {
-
+        swipeRefreshLayout.isRefreshing = false
+        Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
     }
 
     private fun onFollowersLoaded(page: Int, results: List<FollowerModel>) {
