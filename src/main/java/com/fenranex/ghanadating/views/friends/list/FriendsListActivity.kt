@@ -3,6 +3,7 @@ package com.fenranex.ghanadating.views.friends.list
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -32,6 +33,8 @@ class FriendsListActivity : BaseActivity() {
             val friends = try {
                 backendManager.backend().discoveryUser.friends(page)
             } catch (ex: Exception) {
+                progressBar.visibility = View.GONE
+                Toast.makeText(this@FriendsListActivity, ex.localizedMessage ?: ex.toString(), Toast.LENGTH_SHORT).show()
                 return@launch
             }
             try {
