@@ -57,6 +57,8 @@ class NewPhotosGalleryPhotoFragment : BaseFragment() {
 
                     } else {
                         Log.e("ErrOPOP", ex.message.toString())
+                        view?.findViewById<CircularProgressBar>(R.id.progress_bar)?.visibility =
+                            View.INVISIBLE
                     }
                 }, { progress ->
                     setLoadingProgress(progress)
