@@ -139,7 +139,7 @@ class PhotosGalleryActivity : BaseActivity() {
                 // Select only after adding, so the requested photo id can be matched against the
                 // loaded list.
                 selectCurrentPhoto()
-            }, Consumer { throwable -> }))
+            }, Consumer { throwable -> showLoadError(throwable) }))
     }
 
     private fun loadUser(userId: String) {
@@ -185,7 +185,7 @@ class PhotosGalleryActivity : BaseActivity() {
                     }
 
                     selectCurrentPhoto()
-                }, Consumer { e -> }
+                }, Consumer { e -> showLoadError(e) }
                 ))
         }
     }
@@ -289,7 +289,7 @@ class PhotosGalleryActivity : BaseActivity() {
                         selectedPhotoId = ownPhoto!!.id
                         loadProfilePhotos(0)
                         RxBus.getInstance().send(RxBus.Item(RxBus.Type.TYPE_PROFILE_UPDATED))
-                    }, Consumer { throwable -> })
+                    }, Consumer { throwable -> showLoadError(throwable) })
             )
         }
     }
@@ -319,12 +319,23 @@ class PhotosGalleryActivity : BaseActivity() {
                                                 .send(RxBus.Item(RxBus.Type.TYPE_PROFILE_UPDATED))
                                         }
                                     },
-                                    Consumer { throwable -> })
+                                    Consumer { throwable -> showLoadError(throwable) })
                         )
                     }
 
                     override fun onNoClick() {}
                 })
+        }
+    }
+
+    private fun showLoadError(throwable: Throwable) {
+        Log.e("Err", "PhotosGalleryActivity", throwable)
+        if (!isFinishing) {
+            SnackbarHelper.createSimpleSnackbar(
+                coordinatorLayout,
+                throwable.localizedMessage ?: throwable.toString(),
+                false
+            )
         }
     }
 
