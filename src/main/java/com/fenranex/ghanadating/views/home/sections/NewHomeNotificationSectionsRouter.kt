@@ -1,6 +1,7 @@
 package com.fenranex.ghanadating.views.home.sections
 
 import android.content.Intent
+import android.util.Log
 import com.fenranex.ghanadating.base.BaseActivity
 import com.fenranex.ghanadating.base.RxBus
 import com.fenranex.ghanadating.base.cloud.UserInfoController
@@ -57,7 +58,9 @@ class NewHomeNotificationSectionsRouter {
             if (userId != null) {
                 userIds.add(userId)
                 activityDisposable(DiscoveryController.get(userId).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ NewProfileActivity.open(mActivity, it) }, {}))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ NewProfileActivity.open(mActivity, it) }, { error ->
+                        Log.w("NewHomeNotifRouter", "Profile lookup failed for notification", error)
+                    }))
 
             }
 
