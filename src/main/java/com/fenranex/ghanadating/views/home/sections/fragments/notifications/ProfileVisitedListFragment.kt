@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenranex.ghanadating.R
@@ -70,6 +71,9 @@ class ProfileVisitedListFragment: BaseFragment() {
                 hideIndeterminateProgressBar()
             }catch (e: java.lang.Exception) {
                 hideIndeterminateProgressBar()
+                context?.let {
+                    Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+                }
             }
         }
     }
