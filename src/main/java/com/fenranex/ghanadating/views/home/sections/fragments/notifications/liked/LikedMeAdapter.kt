@@ -45,8 +45,8 @@ class LikedMeAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
             itemClickListener?.onClick(model)
         }
 
-        // The position is captured when the holder is bound, and removeItem uses it after the
-        // backend call returns.
+        // The item's current position is looked up after the backend call returns, and removeItem
+        // drops it.
         holder.mRequestFriendshipButton.setOnClickListener {
             GlobalScope.launch(Dispatchers.Main) {
                 try {
@@ -54,7 +54,7 @@ class LikedMeAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
                         contactUserId = model.userInfoId,
                         status = true
                     )
-                    removeItem(position)
+                    removeItem(items.indexOf(item))
                 }catch (e: Exception) {
                     Log.e("Err", "==============> $e")
                 }
