@@ -1,6 +1,7 @@
 package com.fenranex.ghanadating.views.home.sections.fragments.notifications.liked
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -88,6 +89,7 @@ class LikedMeFragment : BaseFragment() {
                 }
                 hideIndeterminateProgressBar()
             }catch (ex: Exception){
+                Log.e(TAG, "Failed to load liked-me page $page", ex)
                 hideIndeterminateProgressBar()
             }
         }
