@@ -26,7 +26,9 @@ import com.wooplr.spotlight.SpotlightView
 import kotlinx.android.synthetic.main.activity_my_photos.*
 import java.io.File
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import org.jetbrains.anko.alert
@@ -54,6 +56,7 @@ class MyPhotosActivity : BaseActivity() {
     private var mediaPicker: MediaPickerBottomSheetDialogFragment? = null
     internal var progressDialog: ProgressDialog? = null
     private var spotlightView: SpotlightView? = null
+    private val uiScope = MainScope()
 
     /**
      * Photos appear only after load(), which runs once user is set, so user is non-null here.
@@ -144,7 +147,7 @@ class MyPhotosActivity : BaseActivity() {
 
         // The catch order matters: GraphqlException and ApolloNetworkException must come before
         // the general Exception, or their own handling is never reached.
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             try {
                 val output = PhotoUploaderV3(file).compress(800, 800).await()
 
@@ -191,6 +194,7 @@ class MyPhotosActivity : BaseActivity() {
                 }.show()
 
             }catch (e: Exception) {
+                if (e is CancellationException) throw e
 
                 dismissUploadProgressDialog(progressDialog)
 
@@ -207,10 +211,10 @@ class MyPhotosActivity : BaseActivity() {
 
 
     private fun loadPhotos(page: Int) {
-        // An empty first page shows the welcome text again; any failure is ignored and leaves the
-        // progress bar visible.
+        // An empty first page shows the welcome text again; a failed request hides the progress
+        // bar and shows an error.
         welcomeTextView?.visibility = View.GONE
-        GlobalScope.launch(Dispatchers.Main) {
+        uiScope.launch(Dispatchers.Main) {
             try {
 
                 val photos = backendManager.backend().photo.profilePhotos(page)
@@ -231,8 +235,16 @@ class MyPhotosActivity : BaseActivity() {
 
                 }
 
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
 
+                progressBar?.visibility = View.GONE
+
+                alert(getString(R.string.an_error_has_occurred), getString(R.string.error)) {
+                    positiveButton(android.R.string.yes) {
+
+                    }
+                }.show()
             }
         }
     }
@@ -309,6 +321,11 @@ class MyPhotosActivity : BaseActivity() {
                 load()
             }
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
