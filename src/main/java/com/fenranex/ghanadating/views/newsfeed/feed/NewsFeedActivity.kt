@@ -16,13 +16,17 @@ import com.fenranex.ghanadating.base.ads.nativead.NativeAd
 import com.fenranex.ghanadating.base.cloud.models.FeedPostModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 class NewsFeedActivity: BaseActivity() {
 
     private var adapter: NewsFeedAdapter? = null
+
+    private val feedJob = SupervisorJob()
 
     companion object {
         fun open(context: BaseActivity){
@@ -50,6 +54,11 @@ class NewsFeedActivity: BaseActivity() {
         load()
     }
 
+    override fun onDestroy() {
+        feedJob.cancel()
+        super.onDestroy()
+    }
+
     private fun load(){
         // The feed is requested only after the ads check succeeds. This lets the adapter know
         // whether to include ad slots before the first rows arrive.
@@ -73,13 +82,14 @@ class NewsFeedActivity: BaseActivity() {
     }
 
     private fun onAdsCheckError(it: Throwable) {
-
+        Log.e("Err","==========> AdsCheck::Error:::"+it)
+        loadFeedPosts(0)
     }
 
     private fun loadFeedPosts(page: Int) {
         // The spinner stays on for the whole request and is turned off after both success and a
         // caught error. Page 0 replaces the list, and later pages append to it.
-        GlobalScope.launch(Dispatchers.Main) {
+        GlobalScope.launch(Dispatchers.Main + feedJob) {
             findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
             try {
                 val posts = backendManager.backend().feedPost.feedPosts(FeedPostModel.types, page)
@@ -91,6 +101,7 @@ class NewsFeedActivity: BaseActivity() {
                     adapter?.addItems(posts.map { NewsFeedItem(it) })
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("Err","==========> FeedPost::Error:::"+e)
                 catchCommonErrors(e)
             }
