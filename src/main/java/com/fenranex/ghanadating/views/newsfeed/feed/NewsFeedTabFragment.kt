@@ -71,6 +71,7 @@ class NewsFeedTabFragment : BaseFragment() {
     }
 
     private fun onError(throwable: Throwable) {
+        loadFeedPosts(0)
     }
 
     companion object {
