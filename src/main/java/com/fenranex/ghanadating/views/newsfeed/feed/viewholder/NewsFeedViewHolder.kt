@@ -33,8 +33,10 @@ class NewsFeedViewHolder(baseActivity: BaseActivity, recyclerView: RecyclerView,
 
     private val activity = baseActivity
     private val recyclerView = recyclerView
+    private var boundFeedPost: FeedPost? = null
 
     fun bind(feedPost: FeedPost) {
+        boundFeedPost = feedPost
         Image.loadCircle(itemView.context, feedPost.discoveryUser.profilePhoto.thumbnail.url, itemView.findViewById(R.id.profilePhotoImageView))
         itemView.findViewById<TextView>(R.id.displayNameTextView).text = feedPost.discoveryUser.displayName
         itemView.findViewById<TextView>(R.id.createdAtTextView).text = Application.instance.time?.prettyTime(feedPost.publishedAt.toDate())
@@ -84,7 +86,7 @@ class NewsFeedViewHolder(baseActivity: BaseActivity, recyclerView: RecyclerView,
                 val feedPostResponse = activity.backendManager.backend().feedPost.feedPost(feedPost.id)
                 feedPost.likesCount = feedPostResponse.likesCount
                 feedPost.commentsCount = feedPostResponse.commentsCount
-                bindLikesCount(feedPost)
+                if (boundFeedPost?.id == feedPost.id) bindLikesCount(feedPost)
             }catch (e: java.lang.Exception) {
 
             }
@@ -165,7 +167,7 @@ class NewsFeedViewHolder(baseActivity: BaseActivity, recyclerView: RecyclerView,
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { isLike ->
-                setLikeStyle(activityView, isLike)
+                if (boundFeedPost?.id == feedPost.id) setLikeStyle(activityView, isLike)
             }, {
 
             }))
@@ -183,7 +185,7 @@ class NewsFeedViewHolder(baseActivity: BaseActivity, recyclerView: RecyclerView,
                     setLikeStyle(activityView, true)
                     refreshCounts(feedPost)
                 }catch (e: Exception) {
-
+                    if (boundFeedPost?.id == feedPost.id) setLikeStyle(activityView, !like)
                 }
             }
         }else {
@@ -193,7 +195,7 @@ class NewsFeedViewHolder(baseActivity: BaseActivity, recyclerView: RecyclerView,
                     setLikeStyle(activityView, false)
                     refreshCounts(feedPost)
                 }catch (e: Exception) {
-
+                    if (boundFeedPost?.id == feedPost.id) setLikeStyle(activityView, !like)
                 }
             }
         }
