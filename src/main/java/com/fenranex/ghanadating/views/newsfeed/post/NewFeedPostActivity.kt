@@ -14,11 +14,13 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_new_feed_post.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NewFeedPostActivity : BaseActivity() {
 
     private var feedAdapter: NewsFeedAdapter? = null
+    private var loadJob: Job? = null
 
     companion object {
         fun open(context: BaseActivity, id: String) {
@@ -54,8 +56,8 @@ class NewFeedPostActivity : BaseActivity() {
     }
 
     /**
-     * The post loads only after the ads check succeeds; if the check errors, the error is ignored
-     * and loadFeedPost is never called.
+     * The post loads after the ads check finishes; if the check errors, the error is ignored
+     * and the post is loaded with ads left disabled.
      */
     private fun checkAdsAndLoadFeedPost(id: String) {
         addDisposable(AdsHelper.shouldShowAdsAsync().subscribeOn(Schedulers.io())
@@ -64,6 +66,7 @@ class NewFeedPostActivity : BaseActivity() {
                 onAdsChecked(this, id, it)
             }, {
                 ignoreError(it)
+                loadFeedPost(id)
             }))
     }
 
@@ -82,7 +85,7 @@ class NewFeedPostActivity : BaseActivity() {
     }
 
     private fun loadFeedPost(id: String) {
-        GlobalScope.launch(Dispatchers.Main) {
+        loadJob = GlobalScope.launch(Dispatchers.Main) {
             // Any failure while fetching the post is swallowed and the list keeps its previous
             // contents.
             try {
@@ -100,5 +103,10 @@ class NewFeedPostActivity : BaseActivity() {
     }
 
     private fun ignoreError(it: Throwable) {
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 }
