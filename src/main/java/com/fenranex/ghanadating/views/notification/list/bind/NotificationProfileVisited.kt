@@ -16,8 +16,10 @@ import com.fenranex.ghanadating.views.notification.list.NotificationsListItem
 import com.fenranex.ghanadating.views.notification.list.viewholder.NotificationViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.WeakHashMap
 
 object NotificationProfileVisited {
+    private val boundNotifications = WeakHashMap<NotificationViewHolder, Notification>()
     private fun onProfileVisitedClicked(onClickListener: NotificationsListAdapter.OnItemClickListener, item: NotificationsListItem, notification: Notification, view: View?) {
         val user = notification.user
         onClickListener.onProfileVisitedClickListener(item, notification, user)
@@ -31,12 +33,13 @@ object NotificationProfileVisited {
             holder.mProfilePhotoImageView.visibility = View.INVISIBLE
             val profilePhoto = user.profilePhoto
             if (profilePhoto != null) {
+                val bound = boundNotifications[holder]
                 // The photo is fetched on the io scheduler, and the result is delivered on the
                 // main thread because it touches views.
                 val disposable = PhotoController.getPhoto(profilePhoto.objectId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ photo: Photo -> loadProfilePhoto(activity, holder, photo) }, { e: Throwable -> onPhotoLoadError(e) })
+                        .subscribe({ photo: Photo -> if (boundNotifications[holder] === bound) loadProfilePhoto(activity, holder, photo) }, { e: Throwable -> onPhotoLoadError(e) })
                 // Registered with the activity so the subscription can be disposed along with it.
                 activity.addDisposable(disposable)
             }
@@ -65,6 +68,7 @@ object NotificationProfileVisited {
         holder.mCreatedAtTextView.text = Application.getInstance().prettyTime!!.format(notification.lastUpdatedAt)
         // The title and photo are bound only after the user is fetched in the background, while
         // the click handler and time above are set at once.
-        notification.user.fetchIfNeededInBackground(GetCallback { parseUser: User, e: ParseException? -> bindProfileVisitedInfo(holder, activity, parseUser, e) })
+        boundNotifications[holder] = notification
+        notification.user.fetchIfNeededInBackground(GetCallback { parseUser: User, e: ParseException? -> if (boundNotifications[holder] === notification) bindProfileVisitedInfo(holder, activity, parseUser, e) })
     }
 }
