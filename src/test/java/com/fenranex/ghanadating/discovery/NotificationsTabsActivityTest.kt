@@ -67,6 +67,21 @@ class NotificationsTabsActivityTest {
     }
 
     @Test
+    fun visitsOpenedAsTheStartingTabAreMarkedSeen() = runBlocking {
+        val efua = AppRunner.signUp("Efua", "female")
+        val kojo = AppRunner.signUp("Kojo", "male")
+        AppRunner.backendOf(kojo).profileVisit.createProfileVisit(AppRunner.infoId(efua))
+        AppRunner.logIn(efua)
+
+        Robolectric.buildActivity(
+            NotificationsTabsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationsTabsActivity::class.java)
+                .putExtra("paramSelectTabIndex", 0)
+        ).setup()
+        AppRunner.idleUntil(15_000) { runBlocking { AppRunner.backendOf(efua).profileVisit.countUnseenProfileVisits() } == 0 }
+    }
+
+    @Test
     fun newMatchPayloadShowsItsAMatchAndOpensTheConversation() = runBlocking {
         val efua = AppRunner.signUp("Efua", "female")
         AppRunner.uploadProfilePhoto()

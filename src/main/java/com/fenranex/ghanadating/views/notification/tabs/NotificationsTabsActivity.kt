@@ -87,7 +87,7 @@ class NotificationsTabsActivity : BaseActivity() {
             .setTag(LikedMeFragment.TAG).customView = likedMeBadge!!.view
         likedMeBadge?.setTabTitle(getString(R.string.liked_me))
 
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -131,10 +131,14 @@ class NotificationsTabsActivity : BaseActivity() {
                     }
                 }
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageListener)
         // The page listener is registered first so that selecting a starting tab other than the
-        // current one runs its "seen" update.
+        // current one runs its "seen" update. A starting tab that is already current gets the
+        // callback directly.
+        val alreadyCurrent = viewPager.currentItem == selectCurrentTabIndex
         viewPager.setCurrentItem(selectCurrentTabIndex, false)
+        if (alreadyCurrent) pageListener.onPageSelected(selectCurrentTabIndex)
     }
 
     private fun openItsAMatchDialog(activity: NotificationsTabsActivity, userInfoId: String) {
