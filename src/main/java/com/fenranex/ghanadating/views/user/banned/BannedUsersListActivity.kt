@@ -33,6 +33,11 @@ class BannedUsersListActivity : BaseActivity() {
      */
     private var nextPage = 0
 
+    /**
+     * Set once an empty discovery page has been read; no more pages are asked for after it.
+     */
+    private var endReached = false
+
     companion object {
         fun open(activity: BaseActivity) {
             activity.startActivity(Intent(activity, BannedUsersListActivity::class.java))
@@ -56,8 +61,10 @@ class BannedUsersListActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     onPageLoaded(page, result.first, result.second)
-                }, {
+                }, { error ->
                     hideIndeterminateProgressBar()
+                    welcomeTextView!!.visibility = if (adapter!!.isEmpty) View.VISIBLE else View.GONE
+                    DialogHelper.showToast(activity, error.localizedMessage ?: error.toString(), false)
                 }))
     }
 
@@ -67,6 +74,7 @@ class BannedUsersListActivity : BaseActivity() {
      */
     private fun onPageLoaded(page: Int, endReached: Boolean, banned: List<DiscoveryUser>) {
         nextPage = page + 1
+        this.endReached = endReached
         if (page == 0) {
             adapter!!.updateDataSet(banned)
         } else if (banned.isNotEmpty()) {
@@ -91,7 +99,9 @@ class BannedUsersListActivity : BaseActivity() {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     onBanRemoved(user)
-                                }, {}))
+                                }, { error ->
+                                    DialogHelper.showToast(activity, error.localizedMessage ?: error.toString(), false)
+                                }))
                     }
 
                     override fun onNoClick() {
@@ -107,7 +117,7 @@ class BannedUsersListActivity : BaseActivity() {
         }
     }
 
-    private val loadMoreListener = LinearLazyLoader.OnLoadMoreListener { loadPage(nextPage) }
+    private val loadMoreListener = LinearLazyLoader.OnLoadMoreListener { if (!endReached) loadPage(nextPage) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
