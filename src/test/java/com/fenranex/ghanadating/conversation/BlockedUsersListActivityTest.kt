@@ -74,4 +74,18 @@ class BlockedUsersListActivityTest {
         assertFalse(AppRunner.visibleTexts(blocked).contains("Bea"))
         assertFalse(backend.block.isUserBlocked(beaInfoId))
     }
+
+    @Test
+    fun userWithoutAPhotoIsUnblockedFromTheList() = runBlocking {
+        val beaInfoId = AppRunner.signUp("Bea", "female").getUserInfoAsync().blockingGet().objectId
+        AppRunner.signUp("Ama", "female")
+        val backend = backend()
+        backend.block.blockUser(beaInfoId)
+
+        val blocked = Robolectric.buildActivity(BlockedUsersListActivity::class.java).setup().get()
+        AppRunner.idleUntil(15_000) { AppRunner.visibleTexts(blocked).contains("Bea") }
+        blocked.findViewById<View>(R.id.unlock_relative_layout).performClick()
+        AppRunner.click(AppRunner.shownDialog(), blocked.getString(android.R.string.yes))
+        AppRunner.idleUntil(15_000) { runBlocking { !backend.block.isUserBlocked(beaInfoId) } }
+    }
 }

@@ -31,8 +31,7 @@ class BlockedUsersListAdapter(activity: BaseActivity, recyclerView: RecyclerView
     }
 
     /**
-     * A failed bind (e.g. a user without a profile photo) is logged and leaves the row partly
-     * bound.
+     * A failed bind is logged and leaves the row partly bound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val blocked = items[position] as Blocked

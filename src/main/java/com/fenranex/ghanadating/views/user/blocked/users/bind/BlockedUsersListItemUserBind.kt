@@ -27,11 +27,13 @@ object BlockedUsersListItemUserBind {
         holder.mDisplayNameTextView.text = displayName
 
         val profilePhoto = blocked.targetUserInfo.user.profilePhoto
-        // A missing profile photo throws here.
-        Image.loadCircle(
-            activity,
-            profilePhoto!!.thumbnailUrl, holder.mProfilePhotoImageView
-        )
+        // A missing profile photo is skipped.
+        if (profilePhoto != null) {
+            Image.loadCircle(
+                activity,
+                profilePhoto.thumbnailUrl, holder.mProfilePhotoImageView
+            )
+        }
 
         // The position captured at bind time is the one later passed to the removal.
         holder.mUnlockRelativeLayout.setOnClickListener {
@@ -82,6 +84,7 @@ object BlockedUsersListItemUserBind {
     }
 
     private fun onUnblockSuccess(adapter: BlockedUsersListAdapter, holder: BlockedUsersListItemUserViewHolder, position: Int, success: Boolean) {
+        if (!success) return
         // Checked before removal: a size of one means this row is the last, so the list is about
         // to become empty.
         if (adapter.items.size == 1) {
