@@ -352,18 +352,38 @@ class CompleteProfileActivity : BaseActivity(), View.OnClickListener {
      * Called when user saves
      */
     private fun onContinueClicked(view: View) {
-        // The age range is saved only here, while the other fields are saved on each tap.
+        // Every field is written here as well, since taps made before the profile loaded were
+        // kept only locally.
         if (isFormValid()) {
-            userInfo?.updateSettingsDiscoveryAgeMin(ageMin, null)
-            userInfo?.updateSettingsDiscoveryAgeMax(ageMax, null)
-
-            this.trackSignUp()
-
-            clearAllAnGoToMain()
-
-            // Closes this screen after handing off to the main flow.
-            finish()
+            val info = userInfo
+            if (info != null) {
+                saveAndContinue(info)
+            } else {
+                User.getLoggedUser()?.getUserInfo { u, e ->
+                    if (e == null) {
+                        userInfo = u
+                        saveAndContinue(u)
+                    }
+                }
+            }
         }
+    }
+
+    private fun saveAndContinue(info: UserInfo) {
+        info.updateGender(gender!!, null)
+        info.updateBirthday(birthday!!, null)
+        info.updateSettingsDiscoveryShowMen(showMen, null)
+        info.updateSettingsDiscoveryShowWomen(showWomen, null)
+        info.updateSettingsDiscoveryLookingForRelationship(relationshipType!!, null)
+        info.updateSettingsDiscoveryAgeMin(ageMin, null)
+        info.updateSettingsDiscoveryAgeMax(ageMax, null)
+
+        this.trackSignUp()
+
+        clearAllAnGoToMain()
+
+        // Closes this screen after handing off to the main flow.
+        finish()
     }
 
     /**
