@@ -2,6 +2,7 @@ package com.fenranex.ghanadating.views.user.info
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -259,7 +260,13 @@ class UserInfoActivity : BaseActivity() {
         )
     }
 
-    private fun onLoadError(throwable: Throwable) {}
+    private fun onLoadError(throwable: Throwable) {
+        hideIndeterminateProgressBar()
+        populateMenuItems()
+        if (!isFinishing()) {
+            Toast.makeText(this, throwable.localizedMessage ?: throwable.toString(), Toast.LENGTH_LONG).show()
+        }
+    }
 
     private fun onUserInfoLoaded(userInfo: UserInfo?) {
         hideIndeterminateProgressBar()
