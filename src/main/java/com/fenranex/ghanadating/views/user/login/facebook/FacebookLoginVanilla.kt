@@ -66,9 +66,9 @@ class FacebookLoginVanilla constructor(mActivity: BaseActivity) {
     internal fun signInWithParse(authData: Map<String, String>, email: String?, name: String?, firstName: String?, lastName: String?, gender: String?, age: Int, profilePictureUrl: String?, isPictureSilhouette: Boolean?) {
         ParseUser.logInWithInBackground(providerName, authData).continueWith { task ->
             if (task.isCancelled) {
-                successCallback?.onError(ParseException(0, "Task canceled"))
+                notifyError(ParseException(0, "Task canceled"))
             } else if (task.isFaulted) {
-                successCallback?.onError(ParseException(0, task.error.message))
+                notifyError(ParseException(0, task.error.message))
             } else {
                 val user = task.result
                 val isPictureSilhouetteInt = if (isPictureSilhouette == null) {
@@ -210,6 +210,7 @@ class FacebookLoginVanilla constructor(mActivity: BaseActivity) {
 
                     override fun onError(exception: FacebookException) {
                         Log.e("Err", "============> onError $exception")
+                        notifyError(ParseException(0, exception.message))
                     }
 
                     override fun onCancel() {
