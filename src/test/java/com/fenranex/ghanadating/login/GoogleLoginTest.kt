@@ -2,6 +2,7 @@ package com.fenranex.ghanadating.login
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
 import com.fenranex.ghanadating.AppRunner
@@ -104,5 +105,22 @@ class GoogleLoginTest {
         val again = ParseUser.logInWithInBackground("google", mapOf("id" to googleId, "id_token" to "token"))
         again.waitForCompletion()
         assertTrue(again.result.isNew)
+    }
+
+    @Test
+    fun returningAccountIsKeptWhenTheEmailIsTaken() {
+        val googleId = "g" + System.nanoTime()
+        val account = ParseUser.logInWithInBackground("google", mapOf("id" to googleId, "id_token" to "token"))
+        account.waitForCompletion()
+        val other = AppRunner.signUp("Yaa", "female")
+        ParseUser.logOut()
+
+        val login = signInWithGoogle(googleId, "Yaa Google", other.email, "https://lh3.example/$googleId/s96-c/photo.jpg")
+        AppRunner.idleUntil(20_000) {
+            AppRunner.visibleTexts(login).contains(login.getString(R.string.email_already_taken))
+        }
+        Thread.sleep(1_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, AppRunner.masterFind("_User", JSONObject().put("objectId", account.result.objectId)).length())
     }
 }

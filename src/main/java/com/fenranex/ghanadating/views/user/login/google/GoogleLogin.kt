@@ -81,9 +81,9 @@ class GoogleLogin(private val context: BaseActivity, private val requestCode: In
             }catch (ignored: Exception) {
 
             }
-            // On code 203 the Parse user is deleted and logged out, so no half-created account
-            // stays signed in. The error is still reported.
-            if ((user.isNew && e.code == 203) || errorCode == 203) {
+            // On code 203 a newly created Parse user is deleted and logged out, so no half-created
+            // account stays signed in. The error is still reported.
+            if (user.isNew && (e.code == 203 || errorCode == 203)) {
                 user.deleteInBackground { ParseUser.logOutInBackground() }
             }
             reportError(ParseException(errorCode, e.message))
