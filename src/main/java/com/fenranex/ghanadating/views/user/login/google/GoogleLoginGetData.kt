@@ -54,7 +54,7 @@ class GoogleLoginGetData(private val context: BaseActivity, private val requestC
                 id,
                 idToken,
                 user.displayName,
-                parseFirebaseUserPhoto(user.photoUrl.toString()),
+                user.photoUrl?.toString()?.let { parseFirebaseUserPhoto(it) },
                 user.email))
         }
     }
