@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.parse.ParseException
 import com.fenranex.ghanadating.R
@@ -48,7 +49,7 @@ class MyProfileActivity : BaseActivity() {
                         setPadding(padding, padding, padding, padding)
                         lparams(width = wrapContent, height = wrapContent)
                         val textValue = editText {
-                            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                             hint = getString(R.string.occupation)
                             setText(userInfo?.settingsDiscoveryOccupation)
                         }
@@ -88,7 +89,7 @@ class MyProfileActivity : BaseActivity() {
                         setPadding(padding, padding, padding, padding)
                         lparams(width = wrapContent, height = wrapContent)
                         val textValue = editText {
-                            inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                             hint = getString(R.string.education)
                             setText(userInfo?.settingsDiscoveryDiscoveryEducation)
                         }
@@ -131,11 +132,14 @@ class MyProfileActivity : BaseActivity() {
     }
 
     private fun onUserInfoLoaded(info: UserInfo?, e: ParseException?) {
-        // On error, load() is not called, so the progress bar shown in onCreate stays visible and
-        // no row gets a click listener.
+        // On error, load() is not called, so no row gets a click listener; the progress bar is
+        // hidden and the error message is shown.
         if (e == null) {
             userInfo = info
             load()
+        } else {
+            hideIndeterminateProgressBar()
+            Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 
