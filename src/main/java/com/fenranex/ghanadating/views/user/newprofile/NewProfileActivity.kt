@@ -149,12 +149,12 @@ class NewProfileActivity : BaseActivity() {
             }
 
             R.id.action_settings_remove_super_user_ban -> {
-                BannedController.unban(discoveryUser!!.userId).subscribeOn(Schedulers.io())
+                addDisposable(BannedController.unban(discoveryUser!!.userId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe({
                         superBanned = false
                         DialogHelper.showToast(activity, "SUPER BANNED: FALSE", false)
                         updateToolbarMenu()
-                    }, {})
+                    }, {}))
             }
 
             R.id.action_settings_report_user -> {
@@ -208,14 +208,14 @@ class NewProfileActivity : BaseActivity() {
      */
     private fun onUserBanned(e1: ParseException?) {
         if (e1 == null) {
-            DiscoveryController.get(discoveryUser!!.userInfoId).subscribeOn(Schedulers.io())
+            addDisposable(DiscoveryController.get(discoveryUser!!.userInfoId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                     discoveryUser = it
                     DialogHelper.showToast(
                         activity, getString(R.string.banned_user_status_changed), false
                     )
                     updateToolbarMenu()
-                }, {})
+                }, {}))
         }
     }
 
@@ -423,9 +423,9 @@ class NewProfileActivity : BaseActivity() {
     }
 
     /**
-     * The order matters. The profile is read from the extras here, but setupViews and
-     * checkBanStatus run only after the logged user's UserInfo arrives. With no logged user the
-     * safe-call chain yields null and the views are never set up.
+     * The order matters. The profile is read from the extras here, but setupViews runs only after
+     * the logged user's UserInfo arrives or fails to load, and checkBanStatus only after it
+     * arrives. With no logged user the safe-call chain yields null and the views are never set up.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -457,7 +457,10 @@ class NewProfileActivity : BaseActivity() {
                 setupViews()
                 checkBanStatus()
 
-            }, {})
+            }, {
+                Logger.error(it)
+                setupViews()
+            })
 
         addDisposable(disposable)
     }
