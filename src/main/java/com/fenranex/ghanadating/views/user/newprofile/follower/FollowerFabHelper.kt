@@ -91,7 +91,7 @@ class FollowerFabHelper(
                     .with(activity.schedulerProvider)
                     .subscribe(
                         { model -> onUnfollowed(model) },
-                        { e -> ignoreError(e) })
+                        { e -> updateButton(true); ignoreError(e) })
             }
         } else {
             fab.tag = followTag
@@ -101,13 +101,14 @@ class FollowerFabHelper(
                     .with(activity.schedulerProvider)
                     .subscribe(
                         { model -> onFollowed(model) },
-                        { e -> ignoreError(e) })
+                        { e -> updateButton(false); ignoreError(e) })
             }
         }
     }
 
     /**
-     * Errors from exists, create and delete all end here and change nothing on screen.
+     * Errors from exists, create and delete all end here; a failed create or delete first restores
+     * the button.
      */
     private fun ignoreError(e: Throwable) {
 
