@@ -18,7 +18,8 @@ import com.fenranex.ghanadating.views.user.newprofile.NewProfileActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -31,6 +32,7 @@ class ProfileVisitedListActivity : BaseActivity() {
     private var adapter: ProfileVisitedAdapter? = null
     private var emptyView: TextView? = null
     private var showAds: Boolean = false
+    private val scope = MainScope()
 
     companion object {
 
@@ -48,7 +50,7 @@ class ProfileVisitedListActivity : BaseActivity() {
      * request changes no rows, and the progress bar is hidden either way.
      */
     private fun loadPage(page: Int) {
-        GlobalScope.launch( Dispatchers.Main ) {
+        scope.launch( Dispatchers.Main ) {
             try {
 
                 // reload
@@ -179,6 +181,11 @@ class ProfileVisitedListActivity : BaseActivity() {
 
         // load
         load()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
