@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,8 +38,8 @@ class ReportsListActivity : BaseActivity() {
 
 
     /**
-     * Only a result without error touches the list or hides the progress bar. Page 0 replaces the
-     * rows and later pages append.
+     * Only a result without error touches the list; an error shows its message. The progress bar
+     * is hidden either way. Page 0 replaces the rows and later pages append.
      */
     private fun onReportsLoaded(page: Int, list: List<Report>?, e: ParseException?) {
         if ( e == null ) {
@@ -48,9 +49,11 @@ class ReportsListActivity : BaseActivity() {
             } else {
                 adapter?.addItems( ReportsListAdapter.bindItems( list ) )
             }
-
-            hideIndeterminateProgressBar()
+        } else {
+            Toast.makeText( this, e.localizedMessage, Toast.LENGTH_LONG ).show()
         }
+
+        hideIndeterminateProgressBar()
     }
 
     private fun loadNextPage() {
