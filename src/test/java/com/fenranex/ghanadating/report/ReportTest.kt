@@ -89,7 +89,8 @@ class ReportTest {
         screen.findViewById<View>(R.id.spamRadioButton).performClick()
         screen.findViewById<EditText>(R.id.bodyEditText).setText(" Sends links ")
         screen.findViewById<View>(R.id.sendButtonRelativeLayout).performClick()
-        assertTrue(screen.isFinishing)
+        // The screen closes once the report is queued.
+        AppRunner.idleUntil(10_000) { screen.isFinishing }
 
         val report = reportsAbout(targetInfoId).getJSONObject(0)
         assertEquals("userComplaint", report.getString("type"))

@@ -108,12 +108,13 @@ class ReportUserActivity : BaseActivity(), CompoundButton.OnCheckedChangeListene
                             // saveEventually queues the save, so the report is stored once a
                             // connection is available instead of failing offline.
                             report.saveEventually()
-                        }, {})
+                            // The activity finishes and the toast shows once the report is queued.
+                            finish()
+                            Toast.makeText(this@ReportUserActivity, R.string.your_report_has_been_sent, Toast.LENGTH_LONG).show()
+                        }, { error ->
+                            SnackbarHelper.createSimpleSnackbar(findViewById<CoordinatorLayout>(R.id.coordinatorLayout), error.localizedMessage ?: error.toString(), true)
+                        })
             }
-            // The activity finishes and the toast shows at once, without waiting for the chain
-            // above to emit.
-            finish()
-            Toast.makeText(this@ReportUserActivity, R.string.your_report_has_been_sent, Toast.LENGTH_LONG).show()
         }
     }
 
