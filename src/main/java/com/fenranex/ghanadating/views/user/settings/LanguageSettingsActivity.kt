@@ -65,7 +65,10 @@ class LanguageSettingsActivity : BaseActivity() {
                     ?.subscribe({ result ->
                         app = result
                         load()
-                    }, {})
+                    }, { e ->
+                        Log.e("Err", "=====> " + e)
+                        hideIndeterminateProgressBar()
+                    })
         }
     }
 
@@ -86,6 +89,8 @@ class LanguageSettingsActivity : BaseActivity() {
             filteredPortals.add(app!!.defaultPortal)
 
         filteredPortals.forEach {
+            // Only the first portal listed for a language code gets an option.
+            if (settingsItems.any { item -> (item.anyObject as? Portal)?.language?.code == it.language.code }) return@forEach
             // An option is checked when its portal is the one stored for the current installation.
             val selected = InstallationSharePreferences.currentInstallation.portalId == it.objectId
 
