@@ -2,6 +2,7 @@ package com.fenranex.ghanadating.views.user.settings
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -197,13 +198,16 @@ class SettingsActivity: BaseActivity() {
     }
 
     /**
-     * On error, load() is not called. The list stays empty and the progress bar shown in onCreate
-     * is not hidden.
+     * On error, load() is not called. The list stays empty, the progress bar shown in onCreate
+     * is hidden and the error message is shown.
      */
     private fun onUserInfoLoaded(u: UserInfo?, e: ParseException?) {
         if(e == null) {
             userInfo = u
             load()
+        } else {
+            hideIndeterminateProgressBar()
+            Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
         }
     }
 
