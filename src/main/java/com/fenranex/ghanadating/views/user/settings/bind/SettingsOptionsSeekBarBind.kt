@@ -23,6 +23,7 @@ object SettingsOptionsSeekBarBind {
         }
         // Max is set before progress so the default is clamped against this item's range, not the
         // range left by a previous bind.
+        viewHolder.mOptionSeekBar.setOnSeekBarChangeListener(null)
         viewHolder.mOptionSeekBar.max = item.maxSeekBarValue
         viewHolder.mOptionSeekBar.progress = item.defaultSeekBarValue
         // The listener is replaced on every bind so a recycled holder reports the id of the item
@@ -35,9 +36,7 @@ object SettingsOptionsSeekBarBind {
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                if (seekBarChangeListener != null) {
-                    seekBarChangeListener.onStopChanging(item.id, seekBar!!.progress, viewHolder)
-                }
+                // Nothing is reported until the drag ends.
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
