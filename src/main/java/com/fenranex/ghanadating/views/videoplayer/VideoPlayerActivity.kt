@@ -26,6 +26,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Plays one video by id. With storage permission, it plays a copy saved under an app-named folder,
@@ -88,15 +89,17 @@ class VideoPlayerActivity : BaseActivity() {
         if (progressDialog != null) {
             progressDialog!!.show()
         }
-        dismissProgressDialog(progressDialog)
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 // createNewFile returns false when the file already exists, which is reported as a
                 // failure.
                 if (file.createNewFile()) {
-                    val fileInputStream = FileOutputStream(file)
-                    fileInputStream.write(recoverVideoFromUrl(video!!.url))
-                    fileInputStream.close()
+                    val url = video!!.url
+                    withContext(Dispatchers.IO) {
+                        FileOutputStream(file).use { fileInputStream ->
+                            fileInputStream.write(recoverVideoFromUrl(url))
+                        }
+                    }
                     callback?.success(null)
                 } else {
                     // Errors travel through success() as ParseException code 100; a null argument
@@ -105,9 +108,13 @@ class VideoPlayerActivity : BaseActivity() {
                 }
 
             } catch (exc: IOException) {
+                file.delete()
                 callback?.success(ParseException(100, exc.message))
             } catch (e: Exception) {
+                file.delete()
                 callback?.success(ParseException(100, e.message))
+            } finally {
+                dismissProgressDialog(progressDialog)
             }
         }
     }
