@@ -40,8 +40,9 @@ public class PayloadBroadcastReceiver {
 	public void onPayloadReceived(JSONObject data) {
 
 		//noinspection ForLoopReplaceableByForEach
-		for (int index = 0; index < callbacks.size(); index++) {
-			callbacks.get(index).onPayloadReceived(data);
+		List<PayloadReceiverCallback> snapshot = new ArrayList<>(callbacks);
+		for (int index = 0; index < snapshot.size(); index++) {
+			snapshot.get(index).onPayloadReceived(data);
 		}
 		localNotifier.onPayloadReceived(data);
 		RemoteConversationSync.Companion.getInstance().sync(data);
