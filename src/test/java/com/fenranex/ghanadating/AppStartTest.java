@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start (job J1): MainActivity routes to the screen the user's state calls for. */
+/** The app's start: MainActivity routes to the screen the user's state calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job J57: ad slots try the portal's networks in order; AdMob has no fill here, so the house ads
+ * Ad slots try the portal's networks in order; AdMob has no fill here, so the house ads
  * fill them: the discovery deck's native ad on the home screen, the banner of a list screen and
  * the deck's interstitial. A premium user gets none.
  */

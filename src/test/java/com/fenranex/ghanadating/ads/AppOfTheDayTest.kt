@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J58: the conversations list offers the app of the day (a house ad) to a user who is not
+ * The conversations list offers the app of the day (a house ad) to a user who is not
  * premium; its screen shows the ad, and the call to action opens the ad's store page with the
  * house-ads referrer.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job J59: back on the home screen asks before leaving, with a house native ad in the question;
+ * Back on the home screen asks before leaving, with a house native ad in the question;
  * Exit closes the app's home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J60: with five conversations the conversations list asks for five stars; rating opens the
+ * With five conversations the conversations list asks for five stars; rating opens the
  * app's store page and the question is not asked again.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 
-/** Chat kept in step in the background (J37): payload sync, queued sends and the full refetch. */
+/** Chat kept in step in the background: payload sync, queued sends and the full refetch. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundChatSyncTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Blocking (J39): from a conversation's menu, and undone from the blocked users list. */
+/** Blocking: from a conversation's menu, and undone from the blocked users list. */
 @RunWith(RobolectricTestRunner::class)
 class BlockedUsersListActivityTest {
 

@@ -33,7 +33,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** One conversation (J31-J35): reading it, sending text and photos, and its menu. */
+/** One conversation: reading it, sending text and photos, and its menu. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
 

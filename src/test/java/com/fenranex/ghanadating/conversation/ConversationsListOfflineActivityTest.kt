@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The conversations list (J29): filled from the server into Room, with the suggested friends row. */
+/** The conversations list: filled from the server into Room, with the suggested friends row. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationsListOfflineActivityTest {
 

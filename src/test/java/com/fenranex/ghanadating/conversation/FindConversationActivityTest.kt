@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Searching the stored conversations (J30), from the conversations list's search bar. */
+/** Searching the stored conversations, from the conversations list's search bar. */
 @RunWith(RobolectricTestRunner::class)
 class FindConversationActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The friends list (J38): a match picked there opens a new conversation with them. */
+/** The friends list: a match picked there opens a new conversation with them. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsListActivityTest {
 

@@ -27,7 +27,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Watching a video message (J36): tapped in the conversation, saved to the gallery and played. */
+/** Watching a video message: tapped in the conversation, saved to the gallery and played. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
 

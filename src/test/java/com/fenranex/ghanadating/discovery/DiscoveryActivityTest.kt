@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The discovery grid an admin opens from the account menu (job J14). */
+/** The discovery grid an admin opens from the account menu. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryActivityTest {
 

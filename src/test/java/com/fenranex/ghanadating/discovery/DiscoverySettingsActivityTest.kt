@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * Discovery settings (job J12: whom to show, how far) and sharing my location from there (J17).
+ * Discovery settings (whom to show, how far) and sharing my location from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverySettingsActivityTest {

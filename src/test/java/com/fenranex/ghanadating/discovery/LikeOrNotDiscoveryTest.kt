@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The swipe deck on the home screen (job J13): skip with X, like with the heart. */
+/** The swipe deck on the home screen: skip with X, like with the heart. */
 @RunWith(RobolectricTestRunner::class)
 class LikeOrNotDiscoveryTest {
 

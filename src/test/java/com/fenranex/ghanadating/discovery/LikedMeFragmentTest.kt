@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The liked-me tab (job J15): who liked me, and liking them back. */
+/** The liked-me tab: who liked me, and liking them back. */
 @RunWith(RobolectricTestRunner::class)
 class LikedMeFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The matches tab (job J16): my matches, marked seen once shown, each opening its profile. */
+/** The matches tab: my matches, marked seen once shown, each opening its profile. */
 @RunWith(RobolectricTestRunner::class)
 class MatchesListFragmentTest {
 

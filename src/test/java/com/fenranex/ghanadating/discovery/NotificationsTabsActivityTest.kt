@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The notifications tabs (job J24: unseen badges) and the "it's a match" dialog they show (J18). */
+/** The notifications tabs (unseen badges) and the "it's a match" dialog they show. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTabsActivityTest {
 

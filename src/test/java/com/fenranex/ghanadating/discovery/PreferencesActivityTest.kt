@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Discovery preferences (job J11): chosen filters are saved, and leaving announces the change. */
+/** Discovery preferences: chosen filters are saved, and leaving announces the change. */
 @RunWith(RobolectricTestRunner::class)
 class PreferencesActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The home screen (job J2): its sections, the bottom bar, and the extras the launcher forwards. */
+/** The home screen: its sections, the bottom bar, and the extras the launcher forwards. */
 @RunWith(RobolectricTestRunner::class)
 class HomeSectionsActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The welcome intro (job J3): shown by home on the first run only, then location is asked for. */
+/** The welcome intro: shown by home on the first run only, then location is asked for. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeIntroActivityTest {
 

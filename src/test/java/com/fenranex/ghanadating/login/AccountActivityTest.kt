@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-/** Log out (job J10), from the account screen the settings open. */
+/** Log out, from the account screen the settings open. */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivityTest {
 

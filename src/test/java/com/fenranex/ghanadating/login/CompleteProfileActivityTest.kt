@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Complete profile (job J9): after a login or sign-up the home screen sends a profile that lacks
+ * Complete profile: after a login or sign-up the home screen sends a profile that lacks
  * gender or birthday here; Continue saves it and goes back to the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Sign in with e-mail (job J7), on the first tab of the e-mail screen the login screen opens. */
+/** Sign in with e-mail, on the first tab of the e-mail screen the login screen opens. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginActivityTest {
 

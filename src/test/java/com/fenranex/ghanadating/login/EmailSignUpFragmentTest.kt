@@ -37,7 +37,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Sign up with e-mail and a first profile photo (job J8), on the second tab of the e-mail screen. */
+/** Sign up with e-mail and a first profile photo, on the second tab of the e-mail screen. */
 @RunWith(RobolectricTestRunner::class)
 class EmailSignUpFragmentTest {
 

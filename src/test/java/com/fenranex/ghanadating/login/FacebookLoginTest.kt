@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.concurrent.Executors
 
 /**
- * Sign in with Facebook (job J5). The Facebook SDK cannot log in here, so the test hands the app
+ * Sign in with Facebook. The Facebook SDK cannot log in here, so the test hands the app
  * the access token FacebookActivity would return. The app then asks the Graph API for the profile,
  * which has no network here; the rest of the app's own flow (Parse login with the token, the
  * profile from the cloud function, home) is driven with the profile Graph would answer.

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 /**
- * Sign in with Google (job J6): from the account Google Sign-In hands back to the login screen, on
+ * Sign in with Google: from the account Google Sign-In hands back to the login screen, on
  * through Firebase Auth (its stand-in reads the ID token), the Parse login and the cloud profile.
  */
 @RunWith(RobolectricTestRunner::class)

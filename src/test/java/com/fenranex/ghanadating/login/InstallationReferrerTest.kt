@@ -28,7 +28,7 @@ import java.net.URL
 import java.net.URLEncoder
 
 /**
- * The install referrer (job J62): read from the Play Store's Install Referrer service when the app
+ * The install referrer: read from the Play Store's Install Referrer service when the app
  * starts, kept with the installation and sent to the backend with it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
-/** The login screen (job J4) and the consent it asks for where EU law applies (job J62). */
+/** The login screen and the consent it asks for where EU law applies. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 

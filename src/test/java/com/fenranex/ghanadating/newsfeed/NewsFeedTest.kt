@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The news feed: the home screen's News tab (job J40) and one post opened from a push (J41). */
+/** The news feed: the home screen's News tab and one post opened from a push. */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** The follow button on another user's profile (job J20). */
+/** The follow button on another user's profile. */
 @RunWith(RobolectricTestRunner::class)
 class FollowerFabHelperTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** My followers (job J21). */
+/** My followers. */
 @RunWith(RobolectricTestRunner::class)
 class MyFollowersListActivityTest {
 

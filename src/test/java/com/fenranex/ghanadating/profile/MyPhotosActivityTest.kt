@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.Base64
 
-/** My photos (job J26): a photo picked from the gallery is uploaded and joins the grid. */
+/** My photos: a photo picked from the gallery is uploaded and joins the grid. */
 @RunWith(RobolectricTestRunner::class)
 class MyPhotosActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Editing my profile details (job J25): a typed detail and a chosen one are saved and shown. */
+/** Editing my profile details: a typed detail and a chosen one are saved and shown. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Another user's photos full screen (job J28), opened from their profile, and reporting one. */
+/** Another user's photos full screen, opened from their profile, and reporting one. */
 @RunWith(RobolectricTestRunner::class)
 class NewPhotosGalleryActivityTest {
 

@@ -29,7 +29,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
-/** Another user's profile (job J19): details and photos, the visit recorded, block, report. */
+/** Another user's profile: details and photos, the visit recorded, block, report. */
 @RunWith(RobolectricTestRunner::class)
 class NewProfileActivityTest {
 

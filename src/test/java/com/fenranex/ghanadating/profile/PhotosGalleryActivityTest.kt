@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** My own photos full screen (job J27): set one as the profile photo, delete one. */
+/** My own photos full screen: set one as the profile photo, delete one. */
 @RunWith(RobolectricTestRunner::class)
 class PhotosGalleryActivityTest {
 

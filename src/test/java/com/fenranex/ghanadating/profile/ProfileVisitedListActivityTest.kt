@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Who visited my profile (job J22). */
+/** Who visited my profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileVisitedListActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** My account hub (job J23): the rows open their screens. */
+/** My account hub: the rows open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoActivityTest {
 

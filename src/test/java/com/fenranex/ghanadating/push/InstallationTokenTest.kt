@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job J54: a new FCM token is stored on the device and uploaded by InstallationTokenWorker, so the
+ * A new FCM token is stored on the device and uploaded by InstallationTokenWorker, so the
  * server's installation of this device carries it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J56: a tapped notification opens MainActivity with its "type" (and ids); MainActivity hands
+ * A tapped notification opens MainActivity with its "type" (and ids); MainActivity hands
  * them to the home screen, whose NewHomeNotificationSectionsRouter opens the screen of that type.
  */
 @RunWith(RobolectricTestRunner::class)

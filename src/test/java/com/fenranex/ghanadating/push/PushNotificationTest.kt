@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J53: an FCM data message becomes a status-bar notification, at once while the app is in the
+ * An FCM data message becomes a status-bar notification, at once while the app is in the
  * foreground, through WorkManager's FirebaseMessagingWorker while it is in the background.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job J55: the socket opened with the logged user's session hears what other users do to them
+ * The socket opened with the logged user's session hears what other users do to them
  * (here a message), and the app shows it at once.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,8 +41,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Reports and the admin's tools: reporting a user (J42), a conversation (J43) or a profile photo
- * (J44), sending feedback (J46), the reports list (J47), bans and the banned users list (J48).
+ * Reports and the admin's tools: reporting a user, a conversation or a profile photo, sending
+ * feedback, the reports list, bans and the banned users list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {

@@ -25,8 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The settings screens: the hub with the admin's switches (J49), notification settings (J50),
- * the language (portal) choice (J51) and the legal pages (J52).
+ * The settings screens: the hub with the admin's switches, notification settings,
+ * the language (portal) choice and the legal pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
