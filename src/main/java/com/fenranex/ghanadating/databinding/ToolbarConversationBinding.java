@@ -100,10 +100,8 @@ public final class ToolbarConversationBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its resource name.
     int id;
     missingId: {
-      // Some lookups use raw integer IDs instead of R.id names, and findViewById needs them to
-      // equal the IDs in the layout. The error message resolves whichever ID fails to its resource
-      // name.
-      id = 2131361938;
+      // The error message resolves whichever ID fails to its resource name.
+      id = R.id.backArrowContainer;
       RelativeLayout backArrowContainer = rootView.findViewById(id);
       if (backArrowContainer == null) {
         break missingId;
@@ -119,19 +117,19 @@ public final class ToolbarConversationBinding implements ViewBinding {
       // missing-view break. The cast throws ClassCastException if the root is not a Toolbar.
       Toolbar toolbar = (Toolbar) rootView;
 
-      id = 2131362744;
+      id = R.id.toolbarBlockedIconImageView;
       ImageView toolbarBlockedIconImageView = rootView.findViewById(id);
       if (toolbarBlockedIconImageView == null) {
         break missingId;
       }
 
-      id = 2131362745;
+      id = R.id.toolbarDisplayNameTextView;
       TextView toolbarDisplayNameTextView = rootView.findViewById(id);
       if (toolbarDisplayNameTextView == null) {
         break missingId;
       }
 
-      id = 2131362746;
+      id = R.id.toolbarProfilePhotoImageView;
       // The profile photo must be a CircleImageView. A plain ImageView with this ID fails the
       // assignment with ClassCastException instead of producing the missing-view message.
       CircleImageView toolbarProfilePhotoImageView = rootView.findViewById(id);
@@ -145,13 +143,13 @@ public final class ToolbarConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362782;
+      id = R.id.unreadConversationsCountRelativeLayout;
       RelativeLayout unreadConversationsCountRelativeLayout = rootView.findViewById(id);
       if (unreadConversationsCountRelativeLayout == null) {
         break missingId;
       }
 
-      id = 2131362783;
+      id = R.id.unreadConversationsCountTextView;
       TextView unreadConversationsCountTextView = rootView.findViewById(id);
       if (unreadConversationsCountTextView == null) {
         break missingId;
