@@ -95,12 +95,11 @@ class ProfileVisitedListFragment: BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager =
             LinearLayoutManager(baseActivity)
-        val adapter2 =
+        this.adapter =
             ProfileVisitedAdapter(
                 baseActivity,
                 requireView().findViewById<RecyclerView>(R.id.recyclerView)
             )
-        this.adapter = adapter2
         // This must come after the adapter is assigned, because the load-more listener
         // dereferences this.adapter.
         this.adapter?.lazyLoader!!.setOnLoadMoreListener(loadMoreListener)

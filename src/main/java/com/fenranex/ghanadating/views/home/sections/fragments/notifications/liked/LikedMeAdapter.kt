@@ -67,10 +67,9 @@ class LikedMeAdapter(activity: BaseActivity, recyclerView: RecyclerView) :
      * list removes nothing.
      */
     private fun removeItem (position: Int) {
-        var _items = items.filterIndexed { index, item ->
+        updateDataSet(items.filterIndexed { index, item ->
             index != position
-        }
-        updateDataSet(_items)
+        })
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
