@@ -43,7 +43,7 @@ class VideoPlayerActivity : BaseActivity() {
         showStatusBar(false)
         galleryPermissionsRequest = GalleryPermissionsRequest(activity)
         galleryPermissionsRequest?.setRequestPermissionsCallback(permissionsCallback)
-        easyVideoPlayer = findViewById<View>(R.id.easy_video_player) as EasyVideoPlayer?
+        easyVideoPlayer = findViewById(R.id.easy_video_player)
         easyVideoPlayer?.setAutoPlay(true)
         easyVideoPlayer?.setCallback(playerCallback)
         progressDialog = ProgressDialog(this)
@@ -96,8 +96,8 @@ class VideoPlayerActivity : BaseActivity() {
                 if (file.createNewFile()) {
                     val url = video!!.url
                     withContext(Dispatchers.IO) {
-                        FileOutputStream(file).use { fileInputStream ->
-                            fileInputStream.write(recoverVideoFromUrl(url))
+                        FileOutputStream(file).use { fileOutputStream ->
+                            fileOutputStream.write(recoverVideoFromUrl(url))
                         }
                     }
                     callback?.success(null)
