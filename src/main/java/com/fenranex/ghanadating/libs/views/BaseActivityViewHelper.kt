@@ -23,7 +23,7 @@ class BaseActivityViewHelper(mBaseActivity: BaseActivity) {
     fun removeAppBarLayoutElevation() {
         // Returns quietly when the current layout has no app_bar_layout.
         val appBarLayout = activity.findViewById<AppBarLayout>(R.id.app_bar_layout) ?: return
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val stateListAnimator = StateListAnimator()
             // An empty state set matches every state, so elevation stays at 0.1f whatever state
             // the bar is in.
@@ -54,7 +54,7 @@ class BaseActivityViewHelper(mBaseActivity: BaseActivity) {
      * Color.parseColor throws IllegalArgumentException for a string it cannot parse.
      */
     fun setNavBarColor(colorString: String) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.window.navigationBarColor = Color.parseColor(colorString)
         }
     }
@@ -63,13 +63,13 @@ class BaseActivityViewHelper(mBaseActivity: BaseActivity) {
      * Takes a color resource id, not a color value.
      */
     fun setNavBarColor(@ColorRes color: Int) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.window.navigationBarColor = ContextCompat.getColor(activity, color)
         }
     }
 
     fun setStatusBarTransparent() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Lets the window draw under the status bar.
             activity.window.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,

@@ -407,7 +407,7 @@ class LoginActivity: BaseActivity() {
 
         // The two-argument fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
         // versions use the single-argument form.
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(result)
