@@ -10,18 +10,17 @@ import com.fenranex.ghanadating.models.room.RoomConversationQueue
 import com.fenranex.ghanadating.models.room.RoomMessage
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.Collections
 
 class ConversationQueueManager: QueueManager.QueueManagerInterface {
 
     private val disposables = CompositeDisposable()
 
-    private val inFlightLock = Any()
-    private var inFlightItemId: Any? = null
+    private val inFlightIds: MutableSet<Any?> = Collections.synchronizedSet(HashSet<Any?>())
 
     private fun observeQueue() {
         // Clearing also cancels any sync still in flight, not just the previous queue observer.
         disposables.clear()
-        synchronized(inFlightLock) { inFlightItemId = null }
         val disposable = RoomConversationQueue.findFlowable().subscribeOn(
             Schedulers.io()).observeOn(
             Schedulers.io()).subscribe ({ conversationQueue ->
@@ -55,8 +54,7 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             RoomConversation.updateConversation(it).toSingle()
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
-            finishQueueItem(rcq)
+        }.doFinally { inFlightIds.remove(rcq.id) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -69,8 +67,7 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             RoomConversation.updateConversation(it).toSingle()
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
-            finishQueueItem(rcq)
+        }.doFinally { inFlightIds.remove(rcq.id) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -81,8 +78,7 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             rcq.conversationId
         ).flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
-            finishQueueItem(rcq)
+        }.doFinally { inFlightIds.remove(rcq.id) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
             handleQueueError(rcq, it)
         })
         disposables.add(disposableQueue)
@@ -99,17 +95,8 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
         }
     }
 
-    private fun finishQueueItem(rcq: RoomConversationQueue) {
-        synchronized(inFlightLock) {
-            if (inFlightItemId == rcq.id) inFlightItemId = null
-        }
-    }
-
     private fun dispatchQueueItem(rcq: RoomConversationQueue) {
-        synchronized(inFlightLock) {
-            if (inFlightItemId == rcq.id) return
-            inFlightItemId = rcq.id
-        }
+        if (!inFlightIds.add(rcq.id)) return
         // Any other type value dispatches nothing.
         when (rcq.type) {
             0 -> syncLastReadQueueItem(rcq)
@@ -134,8 +121,7 @@ class ConversationQueueManager: QueueManager.QueueManagerInterface {
             ConversationController.hide(rcq.conversationId)
         }.flatMap {
             RoomConversationQueue.remove(rcq.id).toSingle()
-        }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ finishQueueItem(rcq) },{
-            finishQueueItem(rcq)
+        }.doFinally { inFlightIds.remove(rcq.id) }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({},{
             handleQueueError(rcq, it)
         })
         disposables.add(disposableProcess)
