@@ -113,9 +113,10 @@ class SocketDataSource : LifecycleObserver {
         // existing socket, if any, is reconnected below.
         if (!isConnecting && socket == null) {
             if (User.isLogged()) {
-                isConnecting = true
                 User.loggedUser?.let { user ->
                     user.userInfoAsync?.let { async ->
+                        // Set once a lookup starts; openSocket or onConnectFailed clears it.
+                        isConnecting = true
 
                         val singleObservable = async
                             .subscribeOn(Schedulers.io())
