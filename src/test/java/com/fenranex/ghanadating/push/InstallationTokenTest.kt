@@ -6,6 +6,7 @@ import com.fenranex.ghanadating.base.Application
 import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
 import com.fenranex.ghanadating.notification.external.firebase.MyFirebaseMessagingService
 import com.parse.ParseTestAccess
+import io.reactivex.schedulers.Schedulers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -65,5 +66,16 @@ class InstallationTokenTest {
         assertEquals("android", saved.getString("deviceType"))
         // The worker stores the server's id of the installation on the device.
         AppRunner.idleUntil(5_000) { installation.id() == saved.getString("objectId") }
+    }
+
+    @Test
+    fun asyncSaveReportsSuccessAndThenHasNothingToDo() {
+        val installation = InstallationSharePreferences.currentInstallation
+        val token = "fcm-token-" + System.nanoTime()
+        installation.deviceToken = token
+        installation.saveEventuallyAsync().subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(installation.id(), installationsWithToken(token).single().getString("objectId"))
+        // Synced now: the next call completes at once.
+        installation.saveEventuallyAsync().blockingGet()
     }
 }

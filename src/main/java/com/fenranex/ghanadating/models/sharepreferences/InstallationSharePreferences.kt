@@ -217,13 +217,13 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
         }
     }
 
-    private fun onSaved(installation: Installation): Single<Nothing> {
+    private fun onSaved(installation: Installation): Single<Unit> {
         putId(installation.id)
         putCreatedAt(installation.createdAt)
         putUpdatedAt(installation.updatedAt)
         putSynced()
         save()
-        return Single.just(null)
+        return Single.just(Unit)
     }
 
     private fun onSynced(synced: Boolean): Single<Boolean> {
@@ -246,13 +246,13 @@ class InstallationSharePreferences : SharedPreferencesBaseModel("installation") 
         save()
     }
 
-    fun saveEventuallyAsync(): Single<Nothing> {
+    fun saveEventuallyAsync(): Single<Unit> {
         hasMissingFields()
         return if (!synced()) {
             rxSingle {
                 InstallationController.save(this@InstallationSharePreferences)
             }.flatMap { onSaved(installation = it) }
-        } else Single.just(null)
+        } else Single.just(Unit)
     }
 
     fun setCurrentInstallation(app: App, portal: Portal) {
