@@ -6,6 +6,7 @@ import android.content.Context
 import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.base.Application
 import com.fenranex.ghanadating.base.RxBus
+import com.fenranex.ghanadating.notification.external.PayloadBroadcastReceiver
 import com.fenranex.ghanadating.notification.external.firebase.MyFirebaseMessagingService
 import com.fenranex.ghanadating.views.MainActivity
 import com.fenranex.ghanadating.views.home.sections.HomeSectionsActivity
@@ -57,6 +58,10 @@ class PushNotificationTest {
     @Test
     fun backgroundPushShowsTheNotificationThatOpensTheApp() {
         AppRunner.signUp("Abena", "female")
+        // A screen that listens for payloads when the worker runs hears of it too.
+        val heard = ArrayList<String>()
+        val listener = PayloadBroadcastReceiver.PayloadReceiverCallback { heard.add(it.getString("type")) }
+        PayloadBroadcastReceiver.getInstance().add(listener)
         receive(
             JSONObject().put("type", "newLikedMe")
                 .put("extras", JSONObject().put("profilePhotoUrl", "").put("unseenLikedMeCount", 3))
@@ -69,6 +74,8 @@ class PushNotificationTest {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         assertEquals("newLikedMe", tap.getStringExtra("type"))
+        AppRunner.idleUntil(5_000) { heard == listOf("newLikedMe") }
+        PayloadBroadcastReceiver.getInstance().remove(listener)
     }
 
     @Test

@@ -18,7 +18,7 @@ public class OnPushPayloadBroadcastReceiver {
 
 	public static PayloadBroadcastReceiver getInstance() {
 		if (instance == null) {
-			instance = new PayloadBroadcastReceiver();
+			instance = PayloadBroadcastReceiver.getInstance();
 		}
 
 		return instance;
