@@ -390,7 +390,7 @@ class LoginActivity: BaseActivity() {
      */
 
     private fun formatDisclaimer(body: String): Spanned {
-        val acceptButtonText = getString(R.string.login_disclaimer)
+        val acceptButtonText = getString(R.string.label_accept)
 
         // The named placeholders must be replaced before the generic brace swap. Otherwise
         // "{privacy}" would become "<privacy>" instead of a link. For example,
