@@ -2,11 +2,14 @@ package com.fenranex.ghanadating.discovery
 
 import android.os.Looper
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
+import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.views.discovery.likeornot.LikeOrNotDiscoveryAdapter
 import com.fenranex.ghanadating.views.home.sections.HomeSectionsActivity
 import com.lorentzos.flingswipe.SwipeFlingAdapterView
+import com.parse.ParseObject
 import com.parse.ParseTestAccess
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -70,5 +73,14 @@ class LikeOrNotDiscoveryTest {
         }
         val deckAfter = backend.discoveryUser.discoveryUsers(emptyList(), 0, 100).map { it.userInfoId }
         assertTrue(kwameInfoId !in deckAfter && skipped.none { it in deckAfter })
+    }
+
+    @Test
+    fun deckStopsSpinningWhenTheProfileCannotBeLoaded() {
+        // Signed up, but the sign-up stopped before the profile was made: no UserInfo to load.
+        ParseObject.create(User::class.java).apply { username = "ama-${System.nanoTime()}"; setPassword("secret") }.signUp()
+        val home = Robolectric.buildActivity(HomeSectionsActivity::class.java).setup().get()
+        val spinner = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        AppRunner.idleUntil(15_000) { !spinner.isRefreshing }
     }
 }

@@ -87,7 +87,10 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         setupInterstitial()
     }
 
-    private fun onLoggedPortalError(e: Throwable) {}
+    private fun onLoggedPortalError(e: Throwable) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+        catchCommonErrors(e)
+    }
 
     private fun onGuestPortalLoaded(portal: Portal, setupInterstitial: () -> Unit) {
         this.portal = portal
@@ -96,7 +99,10 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
         setupInterstitial()
     }
 
-    private fun onGuestPortalError(e: Throwable) {}
+    private fun onGuestPortalError(e: Throwable) {
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+        catchCommonErrors(e)
+    }
 
     private fun loadAdsIfAllowed() {
         addDisposable(
@@ -223,9 +229,12 @@ class LikeOrNotDiscoveryFragment : BaseFragment() {
             true
 
         loadUsersPage(page) { entries: List<DiscoveryUser>?, e: ParseException? ->
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+                ?.isRefreshing = false
+            if (e != null) {
+                catchCommonErrors(e.cause ?: e)
+            }
             if (e == null && isAdded) {
-                view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-                    ?.isRefreshing = false
                 // An empty page marks the deck exhausted; from then on load() does nothing until
                 // resetDeck() clears the flag.
                 if (entries!!.isEmpty()) {
