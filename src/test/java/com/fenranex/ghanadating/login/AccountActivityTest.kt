@@ -4,12 +4,14 @@ import com.fenranex.ghanadating.AppRunner
 import com.fenranex.ghanadating.R
 import com.fenranex.ghanadating.base.Application
 import com.fenranex.ghanadating.base.InstallationManager
+import com.fenranex.ghanadating.models.User
 import com.fenranex.ghanadating.models.room.RoomConversation
 import com.fenranex.ghanadating.models.sharepreferences.InstallationSharePreferences
 import com.fenranex.ghanadating.models.sharepreferences.UserSharePreferences
 import com.fenranex.ghanadating.views.MainActivity
 import com.fenranex.ghanadating.views.user.account.AccountActivity
 import com.fenranex.ghanadating.views.user.login.LoginActivity
+import com.parse.ParseObject
 import com.parse.ParseTestAccess
 import com.parse.ParseUser
 import io.reactivex.Completable
@@ -80,5 +82,13 @@ class AccountActivityTest {
         assertEquals(LoginActivity::class.java, AppRunner.follow(main, 10_000).javaClass)
         AppRunner.idleUntil(10_000) { serverInstallation().getString("updatedAt") != loggedOut.getString("updatedAt") }
         assertFalse(serverInstallation().has("user"))
+    }
+
+    @Test
+    fun logoutIsOfferedWhenTheProfileCannotBeLoaded() {
+        // Signed up, but the sign-up stopped before the profile was made: no UserInfo to load.
+        ParseObject.create(User::class.java).apply { username = "yaw-${System.nanoTime()}"; setPassword("secret") }.signUp()
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        AppRunner.idleUntil(10_000) { AppRunner.visibleTexts(screen).contains(screen.getString(R.string.logout)) }
     }
 }

@@ -90,15 +90,15 @@ class AccountActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.recyclerView).adapter = settingsAdapter
         settingsAdapter.setOnItemClickListener(onItemClickListener)
 
-        // load() hides the bar, and it runs only after user info arrives without error.
+        // load() hides the bar once the user info lookup answers, with or without an error.
         showIndeterminateProgressBar()
         // Load info
         if (User.isLogged()) {
             User.getLoggedUser()?.getUserInfo(GetCallback<UserInfo> { userInfo, e ->
                 if (e == null) {
                     this@AccountActivity.userInfo = userInfo
-                    load()
                 }
+                load()
             })
         }
     }
