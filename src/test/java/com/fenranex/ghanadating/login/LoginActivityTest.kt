@@ -1,5 +1,6 @@
 package com.fenranex.ghanadating.login
 
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -72,6 +73,17 @@ class LoginActivityTest {
         AppRunner.click(sheet, login.getString(R.string.login_with_email))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(EmailLoginActivity::class.java.name, AppRunner.nextStarted(5_000).component!!.className)
+    }
+
+    @Test
+    fun moreOptionsSheetRecreatedByTheSystemCloses() {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.more_options_button_relative_layout).performClick()
+        AppRunner.shownDialog()
+        // A rotation: the sheet comes back without its options and callback.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -34,6 +34,12 @@ class OptionsBottomSheetDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The options and callback are not saved, so a sheet the system recreates closes at once.
+        if (onOptionSelected == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SheetDialogBottomRecyclerViewBinding.inflate(inflater, container, false)
         binding.optionsRecyclerView.layoutManager = LinearLayoutManager(inflater.context)
